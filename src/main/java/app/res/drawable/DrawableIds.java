@@ -1,0 +1,180 @@
+package app.res.drawable;
+
+/**
+ * Each field maps a drawable name to an int id. Values rise strictly in declaration order and no
+ * two fields share a value, so a reverse lookup from id to name finds at most one field. Keep any
+ * new entry in that order and unique.
+ */
+public final class DrawableIds {
+    /**
+     * Fields initialised in their declaration with a literal are compile-time constants. The
+     * compiler copies them into every class that reads them, so changing a value here has no
+     * effect until those classes are recompiled too.
+     */
+    public static final int abc_ab_share_pack_mtrl_alpha = 2131165190;
+    public static final int abc_action_bar_item_background_material = 2131165191;
+    public static final int abc_btn_borderless_material = 2131165192;
+    public static final int abc_btn_check_material = 2131165193;
+    public static final int abc_btn_check_material_anim = 2131165194;
+    public static final int abc_btn_check_to_on_mtrl_000 = 2131165195;
+    public static final int abc_btn_check_to_on_mtrl_015 = 2131165196;
+    public static final int abc_btn_colored_material = 2131165197;
+    public static final int abc_btn_default_mtrl_shape = 2131165198;
+    public static final int abc_btn_radio_material = 2131165199;
+    public static final int abc_btn_radio_material_anim = 2131165200;
+    public static final int abc_btn_radio_to_on_mtrl_000 = 2131165201;
+    public static final int abc_btn_radio_to_on_mtrl_015 = 2131165202;
+    public static final int abc_btn_switch_to_on_mtrl_00001 = 2131165203;
+    public static final int abc_btn_switch_to_on_mtrl_00012 = 2131165204;
+    public static final int abc_cab_background_internal_bg = 2131165205;
+    public static final int abc_cab_background_top_material = 2131165206;
+    public static final int abc_cab_background_top_mtrl_alpha = 2131165207;
+    public static final int abc_control_background_material = 2131165208;
+    public static final int abc_dialog_material_background = 2131165209;
+    public static final int abc_edit_text_material = 2131165210;
+    public static final int abc_ic_ab_back_material = 2131165211;
+    public static final int abc_ic_arrow_drop_right_black_24dp = 2131165212;
+    public static final int abc_ic_clear_material = 2131165213;
+    public static final int abc_ic_commit_search_api_mtrl_alpha = 2131165214;
+    public static final int abc_ic_go_search_api_material = 2131165215;
+    public static final int abc_ic_menu_copy_mtrl_am_alpha = 2131165216;
+    public static final int abc_ic_menu_cut_mtrl_alpha = 2131165217;
+    public static final int abc_ic_menu_overflow_material = 2131165218;
+    public static final int abc_ic_menu_paste_mtrl_am_alpha = 2131165219;
+    public static final int abc_ic_menu_selectall_mtrl_alpha = 2131165220;
+    public static final int abc_ic_menu_share_mtrl_alpha = 2131165221;
+    public static final int abc_ic_search_api_material = 2131165222;
+    public static final int abc_ic_voice_search_api_material = 2131165223;
+    public static final int abc_item_background_holo_dark = 2131165224;
+    public static final int abc_item_background_holo_light = 2131165225;
+    public static final int abc_list_divider_material = 2131165226;
+    public static final int abc_list_divider_mtrl_alpha = 2131165227;
+    public static final int abc_list_focused_holo = 2131165228;
+    public static final int abc_list_longpressed_holo = 2131165229;
+    public static final int abc_list_pressed_holo_dark = 2131165230;
+    public static final int abc_list_pressed_holo_light = 2131165231;
+    public static final int abc_list_selector_background_transition_holo_dark = 2131165232;
+    public static final int abc_list_selector_background_transition_holo_light = 2131165233;
+    public static final int abc_list_selector_disabled_holo_dark = 2131165234;
+    public static final int abc_list_selector_disabled_holo_light = 2131165235;
+    public static final int abc_list_selector_holo_dark = 2131165236;
+    public static final int abc_list_selector_holo_light = 2131165237;
+    public static final int abc_menu_hardkey_panel_mtrl_mult = 2131165238;
+    public static final int abc_popup_background_mtrl_mult = 2131165239;
+    public static final int abc_ratingbar_indicator_material = 2131165240;
+    public static final int abc_ratingbar_material = 2131165241;
+    public static final int abc_ratingbar_small_material = 2131165242;
+    public static final int abc_scrubber_control_off_mtrl_alpha = 2131165243;
+    public static final int abc_scrubber_control_to_pressed_mtrl_000 = 2131165244;
+    public static final int abc_scrubber_control_to_pressed_mtrl_005 = 2131165245;
+    public static final int abc_scrubber_primary_mtrl_alpha = 2131165246;
+    public static final int abc_scrubber_track_mtrl_alpha = 2131165247;
+    public static final int abc_seekbar_thumb_material = 2131165248;
+    public static final int abc_seekbar_tick_mark_material = 2131165249;
+    public static final int abc_seekbar_track_material = 2131165250;
+    public static final int abc_spinner_mtrl_am_alpha = 2131165251;
+    public static final int abc_spinner_textfield_background_material = 2131165252;
+    /**
+     * The sequence skips from 2131165252 to 2131165255. The two ids in between are simply not
+     * named in this class. That gap is not an error and needs no filler.
+     */
+    public static final int abc_switch_thumb_material = 2131165255;
+    public static final int abc_switch_track_mtrl_alpha = 2131165256;
+    public static final int abc_tab_indicator_material = 2131165257;
+    public static final int abc_tab_indicator_mtrl_alpha = 2131165258;
+    public static final int abc_text_cursor_material = 2131165259;
+    /**
+     * Another gap: 2131165259 is followed by 2131165263, leaving three ids unnamed here.
+     */
+    public static final int abc_textfield_activated_mtrl_alpha = 2131165263;
+    public static final int abc_textfield_default_mtrl_alpha = 2131165264;
+    public static final int abc_textfield_search_activated_mtrl_alpha = 2131165265;
+    public static final int abc_textfield_search_default_mtrl_alpha = 2131165266;
+    public static final int abc_textfield_search_material = 2131165267;
+    public static final int abc_vector_test = 2131165268;
+    /**
+     * The jump from 2131165268 to 2131165272 is another run of ids with no field here.
+     */
+    public static final int avd_hide_password = 2131165272;
+    public static final int avd_show_password = 2131165273;
+    public static final int btn_checkbox_checked_mtrl = 2131165288;
+    public static final int btn_checkbox_checked_to_unchecked_mtrl_animation = 2131165289;
+    public static final int btn_checkbox_unchecked_mtrl = 2131165290;
+    public static final int btn_checkbox_unchecked_to_checked_mtrl_animation = 2131165291;
+    public static final int btn_radio_off_mtrl = 2131165293;
+    public static final int btn_radio_off_to_on_mtrl_animation = 2131165294;
+    public static final int btn_radio_on_mtrl = 2131165295;
+    public static final int btn_radio_on_to_off_mtrl_animation = 2131165296;
+    /**
+     * This is a blank final, assigned once in the static block below. Because it is not a
+     * compile-time constant, it cannot be used as a switch case label or an annotation value. It
+     * is also read at run time rather than copied into callers.
+     */
+    public static final int design_bottom_navigation_item_background;
+    public static final int design_fab_background = 2131165299;
+    public static final int design_ic_visibility = 2131165300;
+    public static final int design_ic_visibility_off = 2131165301;
+    /**
+     * This blank final is also set in the static block. Its value, 2131165302, falls between
+     * design_ic_visibility_off (2131165301) and design_snackbar_background (2131165303), so the
+     * ascending order still holds.
+     */
+    public static final int design_password_eye;
+    public static final int design_snackbar_background = 2131165303;
+    public static final int ic_clock_black_24dp = 2131165305;
+    public static final int ic_keyboard_black_24dp = 2131165307;
+    public static final int ic_mtrl_checked_circle = 2131165309;
+    public static final int ic_mtrl_chip_checked_black = 2131165310;
+    public static final int ic_mtrl_chip_checked_circle = 2131165311;
+    public static final int ic_mtrl_chip_close_circle = 2131165312;
+    public static final int material_cursor_drawable = 2131165316;
+    public static final int material_ic_calendar_black_24dp;
+    public static final int material_ic_clear_black_24dp = 2131165318;
+    public static final int material_ic_edit_black_24dp;
+    public static final int material_ic_keyboard_arrow_left_black_24dp = 2131165320;
+    public static final int material_ic_keyboard_arrow_next_black_24dp = 2131165321;
+    public static final int material_ic_keyboard_arrow_previous_black_24dp = 2131165322;
+    public static final int material_ic_keyboard_arrow_right_black_24dp = 2131165323;
+    public static final int material_ic_menu_arrow_down_black_24dp = 2131165324;
+    public static final int material_ic_menu_arrow_up_black_24dp = 2131165325;
+    public static final int mtrl_dialog_background = 2131165326;
+    public static final int mtrl_dropdown_arrow;
+    public static final int mtrl_ic_arrow_drop_down = 2131165328;
+    public static final int mtrl_ic_arrow_drop_up = 2131165329;
+    public static final int mtrl_ic_cancel;
+    public static final int mtrl_ic_error = 2131165331;
+    public static final int mtrl_popupmenu_background = 2131165332;
+    public static final int mtrl_popupmenu_background_dark = 2131165333;
+    public static final int mtrl_tabs_default_indicator = 2131165334;
+    public static final int navigation_empty_icon;
+    public static final int notification_action_background = 2131165336;
+    public static final int notification_bg = 2131165337;
+    public static final int notification_bg_low = 2131165338;
+    public static final int notification_bg_low_normal = 2131165339;
+    public static final int notification_bg_low_pressed = 2131165340;
+    public static final int notification_bg_normal = 2131165341;
+    public static final int notification_bg_normal_pressed = 2131165342;
+    public static final int notification_icon_background = 2131165343;
+    public static final int notification_template_icon_bg = 2131165344;
+    public static final int notification_template_icon_low_bg = 2131165345;
+    public static final int notification_tile_bg = 2131165346;
+    public static final int notify_panel_notification_icon_bg = 2131165347;
+    public static final int test_custom_background = 2131165356;
+    public static final int tooltip_frame_dark = 2131165358;
+    public static final int tooltip_frame_light = 2131165359;
+
+    static {
+        // Every blank final declared above must be assigned exactly once here, or the class will
+        // not compile. Moving a value into its declaration means deleting its line here, and that
+        // also makes it a compile-time constant. Each value here fits the ascending sequence
+        // between its declared neighbours. For example, 2131165298 sits between 2131165296 and
+        // 2131165299.
+        design_bottom_navigation_item_background = 2131165298;
+        design_password_eye = 2131165302;
+        material_ic_calendar_black_24dp = 2131165317;
+        material_ic_edit_black_24dp = 2131165319;
+        mtrl_dropdown_arrow = 2131165327;
+        mtrl_ic_cancel = 2131165330;
+        navigation_empty_icon = 2131165335;
+    }
+}

@@ -1,0 +1,32 @@
+package app.ui.listeners;
+
+import android.content.ContentResolver;
+
+import app.cache.clean.GarbageCleanTask;
+import app.cache.clean.GarbageScanController;
+
+import b.t.u;
+
+import com.obvivex.onekeyclean.activity.TrashClearActivity;
+import com.obvivex.onekeyclean.base.BaseApplication;
+
+public class TrashScanRunnable implements Runnable {
+
+    public final TrashClearActivity activity;
+
+    public TrashScanRunnable(TrashClearActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        GarbageScanController controller = activity.adapter;
+        ContentResolver contentResolver = BaseApplication.instance.getContentResolver();
+        // The flag is set before the task is handed off, so the controller already reports
+        // cleaning once the task starts.
+        controller.cleaning = true;
+        // Run the clean task with the application's content resolver
+        u.a(new GarbageCleanTask(controller, contentResolver));
+    }
+
+}
