@@ -21,6 +21,10 @@ import com.obvivex.onekeyclean.bean.OnelevelGarbageInfo;
 import com.obvivex.onekeyclean.bean.SecondlevelGarbageInfo;
 
 import app.clean.db.GlobalHolder;
+import org.xutils.DbManager;
+import org.xutils.db.Selector;
+import org.xutils.ex.DbException;
+import org.xutils.x;
 import app.clean.image.AppUtils;
 import app.clean.image.PermissionUtils;
 
@@ -59,7 +63,7 @@ public class GarbageScanTask implements Runnable {
 					Cursor cursor = BaseApplication.appContext.getContentResolver()
 							.query(MediaStore.Files.getContentUri("external"), projection, "_data like ?",
 									new String[]{"%.apk%"}, null);
-					boolean sdCardAvailable = AppUtils.isSdCardAvailable();
+					boolean sdCardAvailable = AppUtils.isExternalStorageMounted();
 					if (cursor != null) {
 						String storagePath = Environment.getExternalStorageDirectory().getAbsolutePath();
 						while (cursor.moveToNext()) {
@@ -119,16 +123,16 @@ public class GarbageScanTask implements Runnable {
 											// archive of 10 or 12 is redundant, so the entry is
 											// preselected and listed.
 											info.setAllchecked(true);
-											// Each listed item reports onFound, onScanning, then
-											// onAdded, all with the same size.
-											CacheScanner.ScanListener listener = CacheScanner.scanListener;
+											// Each listed item reports onProgress, onPath, then
+											// onFinished, all with the same size.
+											CacheScanner.CacheListener listener = CacheScanner.listener;
 											if (listener != null) {
-												listener.onFound(size);
-												CacheScanner.scanListener.onScanning(path);
+												listener.onProgress(size);
+												CacheScanner.listener.onPath(path);
 											}
-											CacheScanner.ScanListener addedListener = CacheScanner.scanListener;
+											CacheScanner.CacheListener addedListener = CacheScanner.listener;
 											if (addedListener != null) {
-												addedListener.onAdded(size);
+												addedListener.onFinished(size);
 											}
 											list.add(info);
 											continue;
@@ -196,10 +200,10 @@ public class GarbageScanTask implements Runnable {
 						info.setGarbagetype(GarbageType.TYPE_APP_CACHE_IN_SYSTEM);
 						long length = file.length();
 						info.setTotalSize(length);
-						CacheScanner.ScanListener listener = CacheScanner.scanListener;
+						CacheScanner.CacheListener listener = CacheScanner.listener;
 						if (listener != null) {
-							listener.onFound(length);
-							CacheScanner.scanListener.onScanning(file.getAbsolutePath());
+							listener.onProgress(length);
+							CacheScanner.listener.onPath(file.getAbsolutePath());
 						}
 						String absolutePath = file.getAbsolutePath();
 						// getAbsolutePath always contains a slash; "/sdcard/a/b.log" gives the
@@ -212,9 +216,9 @@ public class GarbageScanTask implements Runnable {
 							fileName = "";
 						}
 						info.setAppGarbageName(fileName);
-						CacheScanner.ScanListener addedListener = CacheScanner.scanListener;
+						CacheScanner.CacheListener addedListener = CacheScanner.listener;
 						if (addedListener != null) {
-							addedListener.onAdded(length);
+							addedListener.onFinished(length);
 						}
 						list.add(info);
 					}
@@ -244,16 +248,16 @@ public class GarbageScanTask implements Runnable {
 						continue;
 					}
 					try {
-						if (GlobalHolder.db == null) {
-							f.b.a_2.a_3 config = new f.b.a_2.a_3();
-							config.a("clean");
-							config.b = 1;
-							GlobalHolder.db = f.b.h.a_2.a(config);
+						if (GlobalHolder.sharedInstance == null) {
+							DbManager.DaoConfig config = new DbManager.DaoConfig();
+							config.setDbName("clean");
+							config.setDbVersion(1);
+							GlobalHolder.sharedInstance = x.getDb(config);
 						}
-						f.b.h.a_2 db = (f.b.h.a_2) GlobalHolder.db;
-						f.b.h.c_2 selector = db.a(APPPath.class);
-						selector.a("_cahe_path", "like", "%" + name + "%");
-						List paths = selector.b();
+						DbManager db = GlobalHolder.sharedInstance;
+						Selector selector = db.selector(APPPath.class);
+						selector.where("_cahe_path", "like", "%" + name + "%");
+						List paths = selector.findAll();
 						if (paths == null || paths.size() == 0) {
 							continue;
 						}
@@ -310,7 +314,7 @@ public class GarbageScanTask implements Runnable {
 								}
 							}
 						}
-					} catch (f.b.i.c_2 e) {
+					} catch (DbException e) {
 						// A failed query for one name is logged and the next name is tried.
 						Log.e("QueryFileUtil", "Residual-DbException=" + e.getMessage());
 					}
@@ -346,14 +350,14 @@ public class GarbageScanTask implements Runnable {
 									subGarbage.setFilecatalog(file.getAbsolutePath());
 									subGarbage.setGarbageSize(file.length());
 									total = file.length() + total;
-									CacheScanner.ScanListener listener = CacheScanner.scanListener;
+									CacheScanner.CacheListener listener = CacheScanner.listener;
 									if (listener != null) {
-										listener.onFound(file.length());
-										CacheScanner.scanListener.onScanning(file.getAbsolutePath());
+										listener.onProgress(file.length());
+										CacheScanner.listener.onPath(file.getAbsolutePath());
 									}
-									CacheScanner.ScanListener addedListener = CacheScanner.scanListener;
+									CacheScanner.CacheListener addedListener = CacheScanner.listener;
 									if (addedListener != null) {
-										addedListener.onAdded(file.length());
+										addedListener.onFinished(file.length());
 									}
 									subGarbage.setChecked(true);
 									subGarbages.add(subGarbage);
@@ -364,13 +368,13 @@ public class GarbageScanTask implements Runnable {
 						// the total and reported.
 						if (total <= 0L) {
 							total = dir.length();
-							CacheScanner.ScanListener listener = CacheScanner.scanListener;
+							CacheScanner.CacheListener listener = CacheScanner.listener;
 							if (listener != null) {
-								listener.onFound(total);
+								listener.onProgress(total);
 							}
-							CacheScanner.ScanListener addedListener = CacheScanner.scanListener;
+							CacheScanner.CacheListener addedListener = CacheScanner.listener;
 							if (addedListener != null) {
-								addedListener.onAdded(total);
+								addedListener.onFinished(total);
 							}
 						}
 						// An entry already in the list, by equals, absorbs this size and these

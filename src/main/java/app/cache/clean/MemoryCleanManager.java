@@ -25,7 +25,7 @@ import com.obvivex.onekeyclean.base.BaseApplication;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.cleaner.core.callback.ActivityCallback;
+import app.ui.callbacks.ActivityCallback;
 import app.lock.LockedAppsLoader;
 import app.clean.util.format.SystemServiceHelper;
 import app.clean.image.AppUtils;
@@ -82,7 +82,7 @@ public class MemoryCleanManager {
                         MemoryClearCallback callback = (MemoryClearCallback) listener;
                         MemoryClearActivity activity = callback.activity;
                         if (activity.handler != null) {
-                            TextView statusText = activity.statusText;
+                            TextView statusText = activity.accelerateText;
                             if (statusText != null) {
                                 statusText.setText(activity.getString(R.string.accelerating_apps, msg.arg1));
                                 // 没有释放内存时更快结束

@@ -20,6 +20,7 @@ import app.cache.ThumbnailManager;
 import app.clean.image.AppUtils;
 import app.clean.util.format.SizeFormatter;
 import c.b.a.a.a.a.b_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -56,7 +57,7 @@ public class ExpandableGarbageAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        return 0;
+        return ((SubItem) items.get(groupPosition)).getSubItems().size();
     }
 
     @Override
@@ -212,7 +213,7 @@ public class ExpandableGarbageAdapter extends BaseExpandableListAdapter {
                     checkedSize = checkedSize + garbage.getTotalSize();
                 }
                 // Broadcasts the new total as a decimal string under the "select" tag.
-                f.a.a.c_2.a().a(new MessageEvent("select", String.valueOf(checkedSize)));
+                EventBus.getDefault().post(new MessageEvent("select", String.valueOf(checkedSize)));
                 //根据子项更新所属分组的选中状态
                 for (b_2 listItem : items) {
                     if (listItem instanceof SubItem) {
@@ -294,7 +295,7 @@ public class ExpandableGarbageAdapter extends BaseExpandableListAdapter {
             if (adapter.context instanceof ScanRubbishActivity) {
                 ((ScanRubbishActivity) adapter.context).updateClearButton(adapter.checkedSize);
             }
-            f.a.a.c_2.a().a(new MessageEvent("select", String.valueOf(adapter.checkedSize)));
+            EventBus.getDefault().post(new MessageEvent("select", String.valueOf(adapter.checkedSize)));
 
         }
     }

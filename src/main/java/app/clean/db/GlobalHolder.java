@@ -1,10 +1,10 @@
 package app.clean.db;
 
-import app.config.ConfigManager;
+import org.xutils.DbManager;
 
 public class GlobalHolder {
     /**
      * Null until something assigns it, so readers must check for null first.
      */
-    public static ConfigManager sharedInstance = null;
+    public static DbManager sharedInstance = null;
 }

@@ -15,4 +15,11 @@ public class ConfigPrefs {
     }
     return prefs.getLong(s,def);
   }
+
+  public static void putLongPref(Context context, String s, long value){
+    if(prefs==null){
+      prefs=context.getSharedPreferences("config",0);
+    }
+    prefs.edit().putLong(s,value).apply();
+  }
 }

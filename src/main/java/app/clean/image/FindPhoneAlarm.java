@@ -11,7 +11,7 @@ import android.os.Vibrator;
 
 import b.t.u;
 
-import app.callback.AlarmListener;
+import app.ui.callbacks.AlarmListener;
 import app.ui.listeners.ShakeDustListener;
 
 import com.obvivex.onekeyclean.R;

@@ -9,6 +9,8 @@ import android.content.pm.PackageManager;
 import android.util.Log;
 import android.view.View;
 
+import app.policy.core.PolicyPrefs;
+
 import com.mitaren.policylib.UserAgreeActivity;
 
 public class StartClickListener implements View.OnClickListener {

@@ -21,7 +21,7 @@ public class PressedStateClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Posting after the platform's pressed-state duration lets the pressed look show before w
         // runs on the view's message queue.
-        listView.postDelayed(listView.w, ViewConfiguration.getPressedStateDuration());
+        listView.postDelayed((Runnable) ReflectionUtils.getField(FloatingGroupExpandableListView.class, "mOnClickAction", listView), ViewConfiguration.getPressedStateDuration());
     }
 
 }

@@ -21,7 +21,7 @@ public class SettingsMenuItemClickListener implements AdapterView.OnItemClickLis
     @Override
     public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
         // arg2 is the clicked row position, used as the index into the adapter's items.
-        HomeMenu homemenu = activity.menuAdapter.items.get(arg2);
+        HomeMenu homemenu = activity.menuAdapter.menus.get(arg2);
         // Items with a null or empty id do nothing. Ids other than the two below are ignored as
         // well.
         if (homemenu != null && !TextUtils.isEmpty(homemenu.id)) {

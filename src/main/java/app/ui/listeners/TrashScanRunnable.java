@@ -21,7 +21,7 @@ public class TrashScanRunnable implements Runnable {
     @Override
     public void run() {
         GarbageScanController controller = activity.adapter;
-        ContentResolver contentResolver = BaseApplication.instance.getContentResolver();
+        ContentResolver contentResolver = BaseApplication.appContext.getContentResolver();
         // The flag is set before the task is handed off, so the controller already reports
         // cleaning once the task starts.
         controller.cleaning = true;

@@ -116,7 +116,7 @@ public class AgentWebViewActivity extends Activity {
             // The header map for this key is reused or created and registered, so later loads of
             // the same key share one map.
             if (httpHeaders.a.get(headerKey) == null) {
-                mHeaders = new b.e.a_2<>();
+                mHeaders = new androidx.collection.ArrayMap<>();
                 httpHeaders.a.put(headerKey, mHeaders);
             } else {
                 mHeaders = httpHeaders.a.get(headerKey);

@@ -20,7 +20,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import app.dialog.CodeCheckDialog;
 import app.ui.listeners.PermissionCallbackImpl;
@@ -215,7 +214,7 @@ public class MainActivity extends BaseActivity<WeakViewBinder, BaseModel> implem
                     Log.w ( "DocumentFile", "Failed query: " + e );
                     mimeType = null;
                 } finally {
-                    AppCompatDelegateImpl.g.a ( c );
+                    AndroidDataUtils.closeQuietly ( c );
                 }
                 // Flags default to 0, so a failed or empty query reads as no capabilities.
                 long flags = 0;
@@ -228,7 +227,7 @@ public class MainActivity extends BaseActivity<WeakViewBinder, BaseModel> implem
                 } catch (Exception e) {
                     Log.w ( "DocumentFile", "Failed query: " + e );
                 } finally {
-                    AppCompatDelegateImpl.g.a ( c );
+                    AndroidDataUtils.closeQuietly ( c );
                 }
                 // The document flag constants tested below are ints, so this narrowing cast keeps
                 // the bits they check.

@@ -14,6 +14,7 @@ import app.cache.clean.CacheScanner;
 import app.cache.clean.CleanCallback;
 import app.cache.clean.GarbageScanController;
 import app.cache.clean.ScanResultStore;
+import app.clean.image.ConfigPrefs;
 import app.thread.ThreadPoolManager;
 import app.ui.listeners.CacheFinishAnimationListener;
 import app.ui.listeners.TrashScanRunnable;
@@ -50,7 +51,8 @@ public class TrashClearActivity extends FragmentActivity implements View.OnClick
 
     @Override
     public void onCleanComplete() {
-
+        // Read back by CacheScanner's Android 13+ placeholder items.
+        ConfigPrefs.putLongPref(this, "trash_clear_time", System.currentTimeMillis());
     }
 
     @Override
@@ -93,11 +95,11 @@ public class TrashClearActivity extends FragmentActivity implements View.OnClick
         // Falls back to 0 when the "size" extra is absent.
         totalSize = getIntent().getLongExtra("size", 0);
         adapter = new GarbageScanController(TrashClearActivity.this, TrashClearActivity.this);
-        List<OnelevelGarbageInfo> garbageInfos = ScanResultStore.getInstance().garbageInfos;
+        List<OnelevelGarbageInfo> garbageInfos = ScanResultStore.getInstance().cacheList;
         // Cleared first so the adapter holds exactly the stored results, with no duplicates from
         // an earlier fill.
-        adapter.garbageList.clear();
-        adapter.garbageList.addAll(garbageInfos);
+        adapter.checkedResults.clear();
+        adapter.checkedResults.addAll(garbageInfos);
         // Called before ThreadPoolManager.instance is read below.
         ThreadPoolManager.getInstance();
         // The executor calls run() on a pool thread, and this Thread object is never started

@@ -10,7 +10,9 @@ import app.cache.ThumbnailManager;
 import tray.StoreHolder;
 import tray.TrayStore;
 
-import f.b.l;
+import org.xutils.DbManager;
+import org.xutils.ex.DbException;
+import org.xutils.x;
 
 import app.clean.db.GlobalHolder;
 
@@ -37,17 +39,19 @@ public class BaseApplication extends Application {
         super.onCreate();
         // Set first because GarbageType.toString and cachedPackageManager read appContext.
         appContext = this;
-        StoreHolder.getInstance().store = TrayStore.create(this);
+        StoreHolder.getInstance().store = TrayStore.getInstance(this);
         new ThumbnailManager(this);
-        if (l.a == null) {
-            l.a = this;
+        x.Ext.init(this);
+
+        DbManager.DaoConfig configBuilder = new DbManager.DaoConfig();
+        configBuilder.setDbName("clean");
+        configBuilder.setDbVersion(1);
+
+        try {
+            GlobalHolder.sharedInstance = x.getDb(configBuilder);
+        } catch (DbException e) {
+            e.printStackTrace();
         }
-
-        f.b.a_2.a_3 configBuilder = new f.b.a_2.a_3();
-        configBuilder.a("clean");
-        configBuilder.b = 1;
-
-        GlobalHolder.dbManager = f.b.h.a_2.a(configBuilder);
 
     }
 }

@@ -1,21 +1,21 @@
 package com.obvivex.onekeyclean.bean;
 
-import f.b.h.d.a_2;
-import f.b.h.d.b_2;
+import org.xutils.db.annotation.Column;
+import org.xutils.db.annotation.Table;
 
-@b_2(name = "APPPath")
+@Table(name = "APPPath")
 public class APPPath {
     /**
      * Table key. The path is not generated, so every row must be given a distinct path before
      * saving.
      */
-    @a_2(autoGen = false, isId = true, name = "_cahe_path")
+    @Column(autoGen = false, isId = true, name = "_cahe_path")
     public String path;
-    @a_2(name = "_appName")
+    @Column(name = "_appName")
     public String names;
-    @a_2(name = "_packeName")
+    @Column(name = "_packeName")
     public String packages;
-    @a_2(name = "_des")
+    @Column(name = "_des")
     public String des;
 
     @Override

@@ -4,9 +4,9 @@ import app.thread.SingleThreadExecutor;
 
 import com.obvivex.onekeyclean.base.BaseApplication;
 
-import tray.util.a_2;
-import tray.util.f_2;
-import tray.util.i;
+import tray.TrayStore;
+import tray.util.TrayLog;
+import tray.util.TrayRuntimeException;
 
 /**
  * 本地数据的存储
@@ -21,13 +21,13 @@ public class DataStoreUtils {
         // Any exception here, including a missing value or one that Integer.parseInt rejects,
         // yields -1, which callers treat as not eligible.
         try {
-            a_2 store = e.a.a.a_2.a(BaseApplication.appContext);
-            String value = store.b("key_ActiveInfo");
-            store.a(value, Integer.class, "key_ActiveInfo");
+            TrayStore store = TrayStore.getInstance(BaseApplication.appContext);
+            String value = store.getString("key_ActiveInfo");
+            store.checkType(value, Integer.class, "key_ActiveInfo");
             try {
                 return Integer.parseInt(value);
             } catch (NumberFormatException e) {
-                throw new i(e);
+                throw new TrayRuntimeException(e);
             }
         } catch (Exception e) {
             return -1;
@@ -39,7 +39,7 @@ public class DataStoreUtils {
      */
     public static String getFunctionControl() {
         try {
-            return e.a.a.a_2.a(BaseApplication.appContext).b("key_FunctionConfig");
+            return TrayStore.getInstance(BaseApplication.appContext).getString("key_FunctionConfig");
         } catch (Exception e) {
             return "";
         }
@@ -50,7 +50,7 @@ public class DataStoreUtils {
      */
     public static long getFunctionControlTime() {
         try {
-            return e.a.a.a_2.a(BaseApplication.appContext).a("key_FunctionConfig_time");
+            return TrayStore.getInstance(BaseApplication.appContext).getLong("key_FunctionConfig_time");
         } catch (Exception e) {
             return 0L;
         }
@@ -58,7 +58,7 @@ public class DataStoreUtils {
 
     public static long getLastRequestTime() {
         try {
-            return e.a.a.a_2.a(BaseApplication.appContext).a("key_LastRequestTime");
+            return TrayStore.getInstance(BaseApplication.appContext).getLong("key_LastRequestTime");
         } catch (Exception e) {
             return 0L;
         }
@@ -70,26 +70,26 @@ public class DataStoreUtils {
      */
     public static void saveActiveInfoTime(final int time) {
         SingleThreadExecutor.getInstance().execute(() -> {
-            a_2 store = e.a.a.a_2.a(BaseApplication.appContext);
+            TrayStore store = TrayStore.getInstance(BaseApplication.appContext);
             // The value is written only when this check passes; otherwise the save is dropped
             // silently.
-            if (store.a()) {
-                f_2.a("put 'key_ActiveInfo=" + time + "' into " + store);
-                store.a("key_ActiveInfo", Integer.valueOf(time));
+            if (store.isVersionChecked()) {
+                TrayLog.verbose("put 'key_ActiveInfo=" + time + "' into " + store);
+                store.put("key_ActiveInfo", Integer.valueOf(time));
             }
 
         });
     }
 
     public static void saveFunctionControl(final String content) {
-        SingleThreadExecutor.getInstance().execute(() -> e.a.a.a_2.a(BaseApplication.appContext).a("key_FunctionConfig", content));
+        SingleThreadExecutor.getInstance().execute(() -> TrayStore.getInstance(BaseApplication.appContext).put("key_FunctionConfig", content));
     }
 
     public static void saveFunctionControlTime(final long time) {
-        SingleThreadExecutor.getInstance().execute(() -> e.a.a.a_2.a(BaseApplication.appContext).a("key_FunctionConfig_time", time));
+        SingleThreadExecutor.getInstance().execute(() -> TrayStore.getInstance(BaseApplication.appContext).put("key_FunctionConfig_time", time));
     }
 
     public static void saveLastRequestTime(final long time) {
-        SingleThreadExecutor.getInstance().execute(() -> e.a.a.a_2.a(BaseApplication.appContext).a("key_LastRequestTime", time));
+        SingleThreadExecutor.getInstance().execute(() -> TrayStore.getInstance(BaseApplication.appContext).put("key_LastRequestTime", time));
     }
 }

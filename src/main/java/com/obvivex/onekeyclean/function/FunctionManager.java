@@ -3,12 +3,15 @@ package com.obvivex.onekeyclean.function;
 import android.text.TextUtils;
 import android.util.Log;
 
-import c.e.c.j;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
-import f.b.c_2;
-import f.b.j.e_2;
-import f.b.k.b_2;
+import org.xutils.HttpManager;
+import org.xutils.common.Callback;
+import org.xutils.http.RequestParams;
+import org.xutils.x;
 
+import java.lang.reflect.Type;
 import java.util.List;
 
 import org.json.JSONException;
@@ -35,8 +38,8 @@ public class FunctionManager {
             if (TextUtils.isEmpty(functionConfig)) {
                 return null;
             } else {
-                b_2 type = new b_2(FunctionManagerBean.class);
-                List<FunctionManagerBean> msgs = (List) (new j()).a(functionConfig, type);
+                Type type = TypeToken.getParameterized(List.class, FunctionManagerBean.class).getType();
+                List<FunctionManagerBean> msgs = (new Gson()).fromJson(functionConfig, type);
                 if (msgs != null && msgs.size() > 0) {
                     return msgs;
                 } else {
@@ -103,9 +106,9 @@ public class FunctionManager {
         // path. An empty hosts does nothing.
         if (!TextUtils.isEmpty(hosts)) {
             final String url = hosts + "ics/api/actinfo/findActiveInfo";
-            e_2 request = new e_2(url, null, null, null);
-            f.b.b_2 requester = f.b.e.j.a_2.b();
-            c_2 callback = new c_2<String>() {
+            RequestParams request = new RequestParams(url, null, null, null);
+            HttpManager requester = x.http();
+            Callback.CommonCallback<String> callback = new Callback.CommonCallback<String>() {
                 @Override
                 public void onError(Throwable throwable, boolean b) {
                     Log.e("FunctionManager", "requestActiveInfo onError: " + throwable.getMessage());
@@ -140,8 +143,16 @@ public class FunctionManager {
                         Log.e("FunctionManager", "requestActiveInfo JSONException: " + e);
                     }
                 }
+
+                @Override
+                public void onCancelled(CancelledException e) {
+                }
+
+                @Override
+                public void onFinished() {
+                }
             };
-            ((f.b.g.a_2) requester).a(request, callback);
+            requester.get(request, callback);
         }
     }
 
@@ -153,12 +164,12 @@ public class FunctionManager {
         if (!TextUtils.isEmpty(hosts) && !hosts.equals("null")) {
             String url = hosts + "unity/api/manage/function/v1";
 
-            e_2 request = new e_2(url, null, null, null);
+            RequestParams request = new RequestParams(url, null, null, null);
             // Sends the version time of the stored config, which is 0 if that read fails.
-            request.a("updateTime", String.valueOf(DataStoreUtils.getFunctionControlTime()));
+            request.addParameter("updateTime", String.valueOf(DataStoreUtils.getFunctionControlTime()));
 
-            f.b.b_2 requester = f.b.e.j.a_2.b();
-            c_2 callback = new c_2<String>() {
+            HttpManager requester = x.http();
+            Callback.CommonCallback<String> callback = new Callback.CommonCallback<String>() {
                 @Override
                 public void onError(Throwable throwable, boolean b) {
                     Log.e(TAG, "requestFunctionControl onError: " + throwable);
@@ -178,7 +189,7 @@ public class FunctionManager {
                         FunctionManagerBeanRes res = null;
                         try {
                             if (!TextUtils.isEmpty(data)) {
-                                res = (FunctionManagerBeanRes) (new j()).a(data, FunctionManagerBeanRes.class);
+                                res = (new Gson()).fromJson(data, FunctionManagerBeanRes.class);
                             }
                         } catch (Exception e) {
                             Log.i("GsonParseUtils", "GsonParseUtils-parseSingleBean-e=" + e);
@@ -188,7 +199,7 @@ public class FunctionManager {
                         // content go out as two separate queued writes.
                         if (res != null && res.getResult() != null && res.getResult().size() > 0) {
                             DataStoreUtils.saveFunctionControlTime(res.getUpdateTime());
-                            DataStoreUtils.saveFunctionControl(new j().a(res.getResult()));
+                            DataStoreUtils.saveFunctionControl(new Gson().toJson(res.getResult()));
                         }
 
                     } catch (JSONException e) {
@@ -196,8 +207,16 @@ public class FunctionManager {
                         Log.e(TAG, "requestFunctionControl JSONException: " + e);
                     }
                 }
+
+                @Override
+                public void onCancelled(CancelledException e) {
+                }
+
+                @Override
+                public void onFinished() {
+                }
             };
-            ((f.b.g.a_2) requester).b(request, callback);
+            requester.post(request, callback);
         }
     }
 

@@ -3,11 +3,14 @@ package com.obvivex.onekeyclean.function;
 import android.text.TextUtils;
 import android.util.Log;
 
-import tray.b_2;
-import tray.util.a_2;
+import tray.StoreHolder;
+import tray.TrayStore;
+import tray.util.TrayException;
 
-import f.b.c_2;
-import f.b.j.e_2;
+import org.xutils.HttpManager;
+import org.xutils.common.Callback;
+import org.xutils.http.RequestParams;
+import org.xutils.x;
 
 import java.lang.reflect.Method;
 
@@ -24,11 +27,11 @@ public class GetHostPro {
      */
     public static void getServerHost(final IGetHost iGetHost) {
         // 先从本地获取,本地存储的host就是服务端的hosts
-        a_2 store = b_2.a().a;
+        TrayStore store = StoreHolder.getInstance().store;
         String host = "";
         try {
-            host = store.b("host");
-        } catch (e.a.a.d.b_2 ignored) {
+            host = store.getString("host");
+        } catch (TrayException ignored) {
             // 本地未存储时走网络请求
         }
         // The literal "null" counts as unset, so it triggers a new request.
@@ -39,9 +42,9 @@ public class GetHostPro {
             return;
         }
 
-        final String url = "https://host.example/unity/project/rs/launcherServer";
+        final String url = System.getProperty("launcher.server", "https://host.example/") + "unity/project/rs/launcherServer";
 
-        e_2 request = new e_2(url, null, null, null);
+        RequestParams request = new RequestParams(url, null, null, null);
         String shipmentKey = "";
         try {
             // SystemProperties is a hidden platform class and is reached by reflection. Any
@@ -53,10 +56,10 @@ public class GetHostPro {
         } catch (Throwable t) {
             // 读取失败时使用空值
         }
-        request.a("shipmentKey", shipmentKey);
+        request.addParameter("shipmentKey", shipmentKey);
 
-        f.b.b_2 requester = f.b.e.j.a_2.b();
-        c_2 callback = new c_2<String>() {
+        HttpManager requester = x.http();
+        Callback.CommonCallback<String> callback = new Callback.CommonCallback<String>() {
             @Override
             public void onError(Throwable throwable, boolean b) {
                 Log.e("GetHostPro", "GetHostPro getServerHost onError:" + throwable);
@@ -78,7 +81,7 @@ public class GetHostPro {
                             String serverUrl = dataObj.optString("serverUrl");
                             // optString gives "" when serverUrl is absent. That empty value is
                             // still stored and passed on, and the next call requests again.
-                            b_2.a().a.a("host", serverUrl);
+                            StoreHolder.getInstance().store.put("host", serverUrl);
 
                             if (iGetHost != null) {
                                 iGetHost.onSuccess(serverUrl);
@@ -92,8 +95,16 @@ public class GetHostPro {
                     }
                 }
             }
+
+            @Override
+            public void onCancelled(CancelledException e) {
+            }
+
+            @Override
+            public void onFinished() {
+            }
         };
-        ((f.b.g.a_2) requester).b(request, callback);
+        requester.post(request, callback);
     }
 
 }

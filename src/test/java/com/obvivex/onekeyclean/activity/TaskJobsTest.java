@@ -1,0 +1,191 @@
+package com.obvivex.onekeyclean.activity;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.media.AudioManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.os.Vibrator;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.obvivex.onekeyclean.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAudioManager;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowVibrator;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+
+import app.cache.clean.MemoryCleanManager;
+
+/** Jobs J6 to J9: each task from its home button through its guide to its finish screen. */
+@RunWith(RobolectricTestRunner.class)
+public class TaskJobsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void registerTone() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/"
+                + R.raw.find_music), new ShadowMediaPlayer.MediaInfo(250, 0));
+    }
+
+    private <T extends Activity> T start(Intent intent, Class<T> type) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Taps the home button, checks the guide it opens and taps the guide's text: what that starts. */
+    private Intent throughGuide(int homeButton, String type, int title, int text) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(homeButton).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(type, intent.getStringExtra("type"));
+        CheckGuideActivity guide = start(intent, CheckGuideActivity.class);
+        assertEquals(app.getString(title), guide.titleText.getText().toString());
+        assertEquals(app.getString(text), guide.contentText.getText().toString());
+        assertNotNull(guide.iconView.getDrawable());
+        guide.contentText.performClick();
+        assertTrue(guide.isFinishing());
+        return shadowOf(guide).getNextStartedActivity();
+    }
+
+    /** The finish screen of a type: its message, the done task's shortcut hidden, the others open their guides. */
+    private void checkFinish(Intent intent, String type, int message, int hiddenView) {
+        assertEquals(type, intent.getStringExtra("type"));
+        int[][] shortcuts = {{R.id.checkView, R.id.checkScreenTv}, {R.id.shakeDustView, R.id.shakeDustTv},
+                {R.id.speedView, R.id.speedTv}};
+        String[] guides = {"screen", "dust", "speed"};
+        for (int i = 0; i < 3; i++) {
+            ActionFinishActivity finish = start(intent, ActionFinishActivity.class);
+            assertEquals(app.getString(message), finish.contentText.getText().toString());
+            boolean done = shortcuts[i][0] == hiddenView;
+            assertEquals(done ? View.GONE : View.VISIBLE, finish.findViewById(shortcuts[i][0]).getVisibility());
+            if (!done) {
+                finish.findViewById(shortcuts[i][1]).performClick();
+                Intent next = shadowOf(finish).getNextStartedActivity();
+                assertEquals(CheckGuideActivity.class.getName(), next.getComponent().getClassName());
+                assertEquals(guides[i], next.getStringExtra("type"));
+                assertTrue(finish.isFinishing());
+            }
+        }
+    }
+
+    private void swipe(Activity activity, float fromX, float toX) {
+        long t = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, 200, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, 200, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, toX, 200, 0));
+    }
+
+    @Test
+    public void screenCheckShowsColourPagesAndFlingOnLastPageFinishes() {
+        ScreenCheckActivity screen = start(throughGuide(R.id.screenCheckView, "screen", R.string.bad_dot_check,
+                R.string.detect_now), ScreenCheckActivity.class);
+        int[] colors = {Color.RED, Color.GREEN, Color.BLUE, Color.BLACK};
+        for (int page = 0; page < colors.length; page++) {
+            assertEquals(page, screen.currentPage);
+            assertEquals(colors[page], ((ColorDrawable) screen.pageView.getBackground()).getColor());
+            screen.pageView.performClick();
+        }
+        assertEquals(3, screen.currentPage);
+        assertEquals(app.getString(R.string.screen_check_finish), screen.hintText.getText().toString());
+
+        float x = screen.stepWidth + 100;
+        swipe(screen, x, x - screen.stepWidth + 1);
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        swipe(screen, x - screen.stepWidth, x);
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        swipe(screen, x, x - screen.stepWidth);
+        assertTrue(screen.isFinishing());
+        Intent finish = shadowOf(screen).getNextStartedActivity();
+        checkFinish(finish, "screen", R.string.detect_over, R.id.checkView);
+
+        ActionFinishActivity again = start(finish, ActionFinishActivity.class);
+        again.contentText.performClick();
+        assertEquals(ScreenCheckActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void dustCleanRingsAtFullVolumeFor13SecondsThenRestoresAndFinishes() {
+        ShakeDustActivity dust = start(throughGuide(R.id.dustCleanView, "dust", R.string.shake_dust,
+                R.string.clear_now), ShakeDustActivity.class);
+        AudioManager audio = (AudioManager) dust.getSystemService(Context.AUDIO_SERVICE);
+        ShadowVibrator vibrator = shadowOf((Vibrator) dust.getSystemService(Context.VIBRATOR_SERVICE));
+        assertTrue(dust.alarm.player.isPlaying());
+        assertTrue(dust.alarm.player.isLooping());
+        assertTrue(vibrator.isVibrating());
+        assertArrayEquals(dust.alarm.vibratePattern, vibrator.getPattern());
+        assertEquals(1, vibrator.getRepeat());
+        assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_VOICE_CALL),
+                audio.getStreamVolume(AudioManager.STREAM_VOICE_CALL));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(12900));
+        assertNull(shadowOf(dust).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertFalse(dust.alarm.player.isPlaying());
+        assertFalse(vibrator.isVibrating());
+        assertEquals(ShadowAudioManager.DEFAULT_VOLUME, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertEquals(ShadowAudioManager.DEFAULT_VOLUME, audio.getStreamVolume(AudioManager.STREAM_VOICE_CALL));
+        assertTrue(dust.isFinishing());
+        checkFinish(shadowOf(dust).getNextStartedActivity(), "dust", R.string.clear_over, R.id.shakeDustView);
+    }
+
+    @Test
+    public void dustCleanLeftEarlyStopsWithoutFinishScreen() {
+        ActivityController<ShakeDustActivity> controller = Robolectric.buildActivity(ShakeDustActivity.class).setup();
+        ShakeDustActivity dust = controller.get();
+        AudioManager audio = (AudioManager) dust.getSystemService(Context.AUDIO_SERVICE);
+        dust.findViewById(R.id.back_Tv).performClick();
+        controller.pause().stop().destroy();
+        assertFalse(dust.alarm.player.isPlaying());
+        assertFalse(shadowOf((Vibrator) dust.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
+        assertEquals(ShadowAudioManager.DEFAULT_VOLUME, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(14));
+        assertNull(shadowOf(dust).getNextStartedActivity());
+    }
+
+    @Test
+    public void speedUpShowsTheCountThenFinishes() throws Exception {
+        MemoryCleanManager.instance = null;
+        MemoryClearActivity memory = start(throughGuide(R.id.accelerateView, "speed", R.string.speed_up,
+                R.string.speed_now), MemoryClearActivity.class);
+        String waiting = memory.accelerateText.getText().toString();
+        for (int i = 0; i < 300 && waiting.equals(memory.accelerateText.getText().toString()); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        // Without the platform signature the count is a random 1 to 5.
+        String shown = memory.accelerateText.getText().toString();
+        int count = Integer.parseInt(shown.replaceAll("\\D", ""));
+        assertEquals(app.getString(R.string.accelerating_apps, count), shown);
+        assertTrue(count >= 1 && count <= 5);
+        assertNull(shadowOf(memory).getNextStartedActivity());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertTrue(memory.isFinishing());
+        checkFinish(shadowOf(memory).getNextStartedActivity(), "speed", R.string.opt_over, R.id.speedView);
+    }
+}
