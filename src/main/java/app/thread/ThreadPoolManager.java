@@ -14,7 +14,7 @@ public class ThreadPoolManager {
    */
   public static ThreadPoolManager getInstance() {
     synchronized (ThreadPoolManager.class){
-      if(instance==null){
+      if(instance==null||instance.executor.isShutdown()){
         instance = new ThreadPoolManager();
         NamedThreadFactory factory = new NamedThreadFactory("Single-thread", Process.THREAD_PRIORITY_BACKGROUND);
         instance.executor=Executors.newFixedThreadPool(1, factory);
@@ -24,8 +24,7 @@ public class ThreadPoolManager {
   }
 
   /**
-   * After shutdown, new tasks are rejected. getInstance() keeps returning this instance, so the
-   * executor is never rebuilt.
+   * After shutdown, new tasks are rejected until getInstance() builds a new executor.
    */
   public void shutdownExecutor(){
     if(executor!=null){

@@ -207,8 +207,8 @@ public class MemoryCleanManager {
             }
             ArrayList<String> lockedPackages = LockedAppsLoader
                     .loadLockedApps(helper.context);
-            ArrayList<ActivityManager.RecentTaskInfo> recentTaskInfoList =
-                    (ArrayList<ActivityManager.RecentTaskInfo>) helper.activityManager
+            List<ActivityManager.RecentTaskInfo> recentTaskInfoList =
+                    helper.activityManager
                     .getRecentTasks(50, 5);
             for (int i = 0; i < recentTaskInfoList.size(); i++) {
                 ActivityManager.RecentTaskInfo recentTaskInfo = recentTaskInfoList.get(i);
@@ -228,8 +228,8 @@ public class MemoryCleanManager {
             // Clean up all applications, except system applications.
             ArrayList<ActivityManager.RunningAppProcessInfo> clearProcsList = new ArrayList<>();
             ArrayList<String> cleanedPkgList = new ArrayList<>();
-            ArrayList<ActivityManager.RunningAppProcessInfo> runningProcesses =
-                    (ArrayList<ActivityManager.RunningAppProcessInfo>) helper.activityManager
+            List<ActivityManager.RunningAppProcessInfo> runningProcesses =
+                    helper.activityManager
                     .getRunningAppProcesses();
             for (int i = 0; i < runningProcesses.size(); i++) {
                 ActivityManager.RunningAppProcessInfo appProcess = runningProcesses.get(i);

@@ -98,11 +98,12 @@ public class GarbageRulesTest {
         PackageInfo installed = new PackageInfo();
         installed.packageName = "p.installed";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
+        GlobalHolder.sharedInstance.delete(APPPath.class);
         for (String[] row : new String[][]{{"CaseDir", "p.absent"}, {"Seg/inner", "p.absent"},
                 {"Multi", "p.absent#p.installed"}, {"MultiGone", "p.gone1#p.gone2"}, {"Kept", "p.installed"}}) {
             GlobalHolder.sharedInstance.saveOrUpdate(new APPPath(row[0], row[0], row[1]));
         }
-        for (String path : new String[]{"casedir/f", "Seg/inner/f", "Se/f", "Multi/f", "MultiGone/f", "Kept/f"}) {
+        for (String path : new String[]{"casedir/f", "CaseDir/f", "Seg/inner/f", "Se/f", "Multi/f", "MultiGone/f", "Kept/f"}) {
             write(path, 10);
         }
         GarbageScanController control = new GarbageScanController(Robolectric.buildActivity(Activity.class).get(), callback);
@@ -117,8 +118,9 @@ public class GarbageRulesTest {
             found.add(info.getGarbageCatalog());
         }
         Collections.sort(found);
-        // "casedir" matches "CaseDir", "Se" does not match "Seg/inner", one installed package keeps a folder
-        assertEquals(Arrays.asList("CaseDir", "MultiGone", "Seg/inner"), found);
+        // both listed spellings match "CaseDir" (the host's file system tells them apart, a phone's
+        // storage does not), "Se" does not match "Seg/inner", one installed package keeps a folder
+        assertEquals(Arrays.asList("CaseDir", "CaseDir", "MultiGone", "Seg/inner"), found);
     }
 
     @Test

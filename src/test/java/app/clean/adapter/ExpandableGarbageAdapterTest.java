@@ -59,7 +59,7 @@ public class ExpandableGarbageAdapterTest {
         adapter.getGroupView(0, true, null, parent).findViewById(R.id.cb_app_header_check).performClick();
         assertTrue(group.isCheckAll && a.isAllchecked() && b.isAllchecked() && c.isAllchecked());
         assertEquals(350, adapter.checkedSize);
-        assertEquals(Arrays.asList(a, c, b), checked);
+        assertEquals(Arrays.asList(a, b, c), checked);
 
         adapter.getGroupView(0, true, null, parent).findViewById(R.id.cb_app_header_check).performClick();
         assertEquals(0, adapter.checkedSize);

@@ -23,7 +23,7 @@ public class FindPhoneAlarmTest {
 
     private FindPhoneAlarm alarm() {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/"
-                + R.raw.find_music), new ShadowMediaPlayer.MediaInfo(250, 0));
+                + R.raw.find_music), new ShadowMediaPlayer.MediaInfo(60000, 0));
         audio.setMode(AudioManager.MODE_IN_CALL);
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
         audio.setStreamVolume(AudioManager.STREAM_VOICE_CALL, 2, 0);

@@ -42,6 +42,7 @@ public class GetHostPro {
             return;
         }
 
+        // The launcher server's base address is a setting (system property launcher.server).
         final String url = System.getProperty("launcher.server", "https://host.example/") + "unity/project/rs/launcherServer";
 
         RequestParams request = new RequestParams(url, null, null, null);

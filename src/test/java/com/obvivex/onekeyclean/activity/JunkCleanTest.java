@@ -26,6 +26,7 @@ import android.widget.ExpandableListAdapter;
 import android.widget.TextView;
 
 import com.obvivex.onekeyclean.R;
+import com.obvivex.onekeyclean.bean.APPPath;
 import com.obvivex.onekeyclean.bean.GarbageType;
 import com.obvivex.onekeyclean.bean.OnelevelGarbageInfo;
 import com.obvivex.onekeyclean.bean.SubItem;
@@ -45,6 +46,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import app.clean.db.GlobalHolder;
 import app.clean.image.ConfigPrefs;
 import app.clean.util.format.AndroidDataUtils;
 import app.clean.util.format.SizeFormatter;
@@ -73,8 +75,9 @@ public class JunkCleanTest {
     }
 
     @Before
-    public void placeFiles() throws IOException {
+    public void placeFiles() throws Exception {
         ConfigPrefs.prefs = null; // cached from an earlier test's application
+        GlobalHolder.sharedInstance.delete(APPPath.class); // the app fills it from its data file
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowEnvironment.addExternalDir("emulated");
         apk = write("Download/wechat.apk", 3000);
@@ -89,7 +92,7 @@ public class JunkCleanTest {
             MediaStoreRows.db.execSQL("insert into files values(?, ?)", new Object[]{f.getPath(), f.length()});
         }
         Robolectric.setupContentProvider(MediaStoreRows.class, "media");
-        // WeChat is installed in an older version than the apk's... newer: the apk is redundant
+        // WeChat is installed in a newer version than the apk's: the apk is redundant
         ShadowPackageManager pm = shadowOf(app.getPackageManager());
         pm.installPackage(pkg("com.tencent.mm", 5));
         pm.setPackageArchiveInfo(apk.getPath(), pkg("com.tencent.mm", 3));

@@ -39,6 +39,7 @@ import tray.TrayStore;
 public class SettingsActivityTest {
     public File config;
     public ConfigServer server;
+    public MainActivity main;
 
     @Before
     public void setUp() throws Exception {
@@ -72,7 +73,9 @@ public class SettingsActivityTest {
 
     /** From the home screen's settings button. */
     public SettingsActivity openSettings() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        if (main == null) {
+            main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        }
         main.findViewById(R.id.settings_Iv).performClick();
         Intent intent = Shadows.shadowOf(main).getNextStartedActivity();
         return Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();

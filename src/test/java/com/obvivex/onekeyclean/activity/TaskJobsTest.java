@@ -9,9 +9,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
@@ -30,15 +34,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAudioManager;
+import org.robolectric.shadows.ShadowActivityManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowVibrator;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.Collections;
 
 import app.cache.clean.MemoryCleanManager;
+import app.clean.util.format.SystemServiceHelper;
+import app.lock.Whitelist;
 
 /** Jobs J6 to J9: each task from its home button through its guide to its finish screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +56,7 @@ public class TaskJobsTest {
     @Before
     public void registerTone() {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/"
-                + R.raw.find_music), new ShadowMediaPlayer.MediaInfo(250, 0));
+                + R.raw.find_music), new ShadowMediaPlayer.MediaInfo(60000, 0));
     }
 
     private <T extends Activity> T start(Intent intent, Class<T> type) {
@@ -129,9 +137,14 @@ public class TaskJobsTest {
 
     @Test
     public void dustCleanRingsAtFullVolumeFor13SecondsThenRestoresAndFinishes() {
-        ShakeDustActivity dust = start(throughGuide(R.id.dustCleanView, "dust", R.string.shake_dust,
-                R.string.clear_now), ShakeDustActivity.class);
+        Intent intent = throughGuide(R.id.dustCleanView, "dust", R.string.shake_dust, R.string.clear_now);
+        assertEquals(ShakeDustActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<ShakeDustActivity> controller = Robolectric.buildActivity(ShakeDustActivity.class, intent);
+        ShakeDustActivity dust = controller.get();
         AudioManager audio = (AudioManager) dust.getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
+        audio.setStreamVolume(AudioManager.STREAM_VOICE_CALL, 2, 0);
+        controller.setup();
         ShadowVibrator vibrator = shadowOf((Vibrator) dust.getSystemService(Context.VIBRATOR_SERVICE));
         assertTrue(dust.alarm.player.isPlaying());
         assertTrue(dust.alarm.player.isLooping());
@@ -147,29 +160,58 @@ public class TaskJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertFalse(dust.alarm.player.isPlaying());
         assertFalse(vibrator.isVibrating());
-        assertEquals(ShadowAudioManager.DEFAULT_VOLUME, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
-        assertEquals(ShadowAudioManager.DEFAULT_VOLUME, audio.getStreamVolume(AudioManager.STREAM_VOICE_CALL));
+        assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertEquals(2, audio.getStreamVolume(AudioManager.STREAM_VOICE_CALL));
         assertTrue(dust.isFinishing());
         checkFinish(shadowOf(dust).getNextStartedActivity(), "dust", R.string.clear_over, R.id.shakeDustView);
     }
 
     @Test
     public void dustCleanLeftEarlyStopsWithoutFinishScreen() {
-        ActivityController<ShakeDustActivity> controller = Robolectric.buildActivity(ShakeDustActivity.class).setup();
-        ShakeDustActivity dust = controller.get();
-        AudioManager audio = (AudioManager) dust.getSystemService(Context.AUDIO_SERVICE);
+        ActivityController<ShakeDustActivity> controller = Robolectric.buildActivity(ShakeDustActivity.class);
+        AudioManager audio = (AudioManager) controller.get().getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
+        ShakeDustActivity dust = controller.setup().get();
         dust.findViewById(R.id.back_Tv).performClick();
         controller.pause().stop().destroy();
         assertFalse(dust.alarm.player.isPlaying());
         assertFalse(shadowOf((Vibrator) dust.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
-        assertEquals(ShadowAudioManager.DEFAULT_VOLUME, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(14));
         assertNull(shadowOf(dust).getNextStartedActivity());
     }
 
+    private static ActivityManager.RunningAppProcessInfo process(String pkg, int uid) {
+        ActivityManager.RunningAppProcessInfo info = new ActivityManager.RunningAppProcessInfo(pkg, uid, new String[]{pkg});
+        info.uid = uid;
+        return info;
+    }
+
+    private void install(String pkg, int flags) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        info.applicationInfo.flags = flags;
+        shadowOf(app.getPackageManager()).installPackage(info);
+    }
+
     @Test
-    public void speedUpShowsTheCountThenFinishes() throws Exception {
+    public void speedUpStopsTheOtherUserAppsShowsTheCountThenFinishes() throws Exception {
         MemoryCleanManager.instance = null;
+        SystemServiceHelper.instance = null;
+        Whitelist.instance = null;
+        install("com.user.game", 0);
+        install("com.tencent.mm", 0);
+        install("com.android.phone", ApplicationInfo.FLAG_SYSTEM);
+        ShadowActivityManager activityManager = shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE));
+        ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
+        top.topActivity = new ComponentName(app, MemoryClearActivity.class);
+        activityManager.setTasks(Collections.singletonList(top));
+        // This app on top, two user apps (one listed for killBackgroundProcesses), a system app, one not installed.
+        activityManager.setProcesses(Arrays.asList(process(app.getPackageName(), 10001), process("com.user.game", 10002),
+                process("com.tencent.mm", 10003), process("com.android.phone", 1001), process("com.gone", 10004)));
+
         MemoryClearActivity memory = start(throughGuide(R.id.accelerateView, "speed", R.string.speed_up,
                 R.string.speed_now), MemoryClearActivity.class);
         String waiting = memory.accelerateText.getText().toString();
@@ -177,14 +219,15 @@ public class TaskJobsTest {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }
-        // Without the platform signature the count is a random 1 to 5.
-        String shown = memory.accelerateText.getText().toString();
-        int count = Integer.parseInt(shown.replaceAll("\\D", ""));
-        assertEquals(app.getString(R.string.accelerating_apps, count), shown);
-        assertTrue(count >= 1 && count <= 5);
-        assertNull(shadowOf(memory).getNextStartedActivity());
+        assertEquals(app.getString(R.string.accelerating_apps, 2), memory.accelerateText.getText().toString());
+        assertTrue(activityManager.isPackageForceStoppedAsUser("com.user.game", 0));
+        assertFalse(activityManager.isPackageForceStoppedAsUser("com.tencent.mm", 0));
+        assertFalse(activityManager.isPackageForceStoppedAsUser(app.getPackageName(), 0));
+        assertFalse(activityManager.isPackageForceStoppedAsUser("com.android.phone", 0));
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        // No memory was freed, so the finish screen follows after 500 ms.
+        assertNull(shadowOf(memory).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertTrue(memory.isFinishing());
         checkFinish(shadowOf(memory).getNextStartedActivity(), "speed", R.string.opt_over, R.id.speedView);
     }
