@@ -178,4 +178,11 @@ public class GarbageRulesTest {
         assertEquals(Arrays.asList(checked, unchecked), ScanResultStore.getInstance().cacheList);
         assertEquals(Collections.singletonList(checked), control.checkedResults);
     }
+
+    /** TrashClearActivity shuts the clean pool down when it closes; the next clean gets a new one. */
+    @Test
+    public void cleanPoolIsRebuiltAfterShutdown() {
+        app.thread.ThreadPoolManager.getInstance().shutdownExecutor();
+        assertFalse(app.thread.ThreadPoolManager.getInstance().executor.isShutdown());
+    }
 }

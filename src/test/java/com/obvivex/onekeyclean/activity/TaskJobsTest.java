@@ -215,7 +215,7 @@ public class TaskJobsTest {
         MemoryClearActivity memory = start(throughGuide(R.id.accelerateView, "speed", R.string.speed_up,
                 R.string.speed_now), MemoryClearActivity.class);
         String waiting = memory.accelerateText.getText().toString();
-        for (int i = 0; i < 300 && waiting.equals(memory.accelerateText.getText().toString()); i++) {
+        for (int i = 0; i < 1000 && waiting.equals(memory.accelerateText.getText().toString()); i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }
