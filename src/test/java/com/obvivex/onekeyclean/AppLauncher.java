@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,8 +26,8 @@ import com.obvivex.onekeyclean.activity.SplashActivity;
 
 /**
  * Starts the app the way a device does, with Robolectric as the host: `mvn -B test -Dtest=AppLauncher`.
- * It launches SplashActivity, follows every activity the app starts (consent, Start, home), prints
- * each screen's class and writes a screenshot of each to target/screens/.
+ * It launches SplashActivity, follows every activity the app starts (consent, Start, home, then
+ * settings twice), prints each screen's class and writes a screenshot of each to target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,11 +53,30 @@ public class AppLauncher {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
             next = shadowSplash.getNextStartedActivity();
         }
+        Activity home = follow(next);
+        // From home, settings as a user opens it: the first visit fetches the remote config (from
+        // the server that -Dlauncher.server names), the second shows what it allows.
+        for (int visit = 1; visit <= 2; visit++) {
+            System.out.println("clicking Settings");
+            home.findViewById(R.id.settings_Iv).performClick();
+            follow(shadowOf(home).getNextStartedActivity());
+            for (int i = 0; i < 150; i++) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(20);
+            }
+        }
+    }
+
+    /** Shows the started activity and every one it starts in turn; returns the first. */
+    Activity follow(Intent next) throws Exception {
+        Activity first = null;
         while (next != null) {
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = show(Robolectric.buildActivity(type, next).setup().get());
+            first = first == null ? activity : first;
             next = shadowOf(activity).getNextStartedActivity();
         }
+        return first;
     }
 
     Activity show(Activity activity) throws Exception {
