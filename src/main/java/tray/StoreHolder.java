@@ -14,7 +14,9 @@ public class StoreHolder {
         if (instance == null) {
             synchronized(StoreHolder.class)
             {
-                instance = new StoreHolder();
+                if (instance == null) {
+                    instance = new StoreHolder();
+                }
             }
         }
 

@@ -10,8 +10,8 @@ import android.util.LruCache;
 public final class BitmapLruCache<T> extends LruCache<String, Bitmap> {
 
   public BitmapLruCache() {
-    // The limit is in kilobytes to match sizeOf: 512 * 1024 = 524288 KB.
-    super(512 * 1024);
+    // The limit is in kilobytes to match sizeOf: an eighth of the heap the app may use.
+    super((int) (Runtime.getRuntime().maxMemory() / 1024 / 8));
   }
 
   @Override public int sizeOf(String key, Bitmap value) {

@@ -10,7 +10,7 @@ import com.obvivex.onekeyclean.R;
 import java.io.File;
 import java.util.Collections;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
+import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -36,9 +36,10 @@ public class ThumbnailManager {
 
     // This is used as a safeguard to make sure that an ImageView's bitmap
     // doesn't get set to
-    // a bitmap that isn't the one it's meant to represent.
+    // a bitmap that isn't the one it's meant to represent. Views are held weakly, so a closed
+    // screen's views can be collected.
     public final static Map<ImageView, String> viewPaths =
-            Collections.synchronizedMap(new ConcurrentHashMap<ImageView, String>());
+            Collections.synchronizedMap(new WeakHashMap<ImageView, String>());
 
     public ThumbnailManager(Context context) {
         // Keeps the application context so the static field does not hold an Activity.
@@ -83,10 +84,11 @@ public class ThumbnailManager {
 
     /**
      * First write wins. An existing entry for the path is kept, and the new bitmap is not stored.
+     * A null bitmap (nothing could be decoded) is not stored.
      */
     public static void cacheBitmap(String path, Bitmap bitmap) {
         Bitmap cachedBitmap = bitmapCache.get(path);
-        if (cachedBitmap == null) {
+        if (cachedBitmap == null && bitmap != null) {
             bitmapCache.put(path, bitmap);
         }
     }

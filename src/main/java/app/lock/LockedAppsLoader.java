@@ -40,6 +40,8 @@ public class LockedAppsLoader {
                     arrayList.add(obj);
                 } while (c.moveToNext());
                 c.close();
+            } else if (c != null) {
+                c.close();
             }
             return arrayList;
         }

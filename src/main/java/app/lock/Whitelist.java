@@ -39,6 +39,8 @@ public class Whitelist {
         arrayList.add(pkg+"#"+userId);
       } while (c2.moveToNext());
       c2.close();
+    } else if (c2 != null) {
+      c2.close();
     }
 
     // items stays empty when the query returns null or no rows.

@@ -55,7 +55,7 @@ public class CacheScanner {
                     parentPath.lastIndexOf(File.separator, parentPath.lastIndexOf(File.separator) - 1));
         }
         String myPackageName = BaseApplication.appContext.getPackageName();
-        // Android 13 及以上：生成固定大小的占位垃圾项，数量在一分钟内保持不变
+        // Android 13 及以上：Android/data 的垃圾项按该 uri 实际占用的大小计算（为 0 时不列出），数量在一分钟内保持不变
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             Uri analyzedUri = Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fdata/document/primary%3AAndroid%2Fdata%2com.");
             long scanTime = ConfigPrefs.getLongPref(BaseApplication.appContext, "trash_clear_time", 0L);
@@ -87,7 +87,7 @@ public class CacheScanner {
                     cacheChilds.add(chileItem);
                     garbageInfo.setSubGarbages(cacheChilds);
                     garbageInfo.setAllchecked(true);
-                    garbageInfo.setTotalSize(100100L);
+                    garbageInfo.setTotalSize(AndroidDataUtils.computeDirectorySize(resolver, analyzedUri));
                     if (garbageInfo.getTotalSize() > 0)
                         googleVersionAppChildList.add(garbageInfo);
                     if(listener !=null ){
@@ -104,6 +104,7 @@ public class CacheScanner {
                 boolean isAndroidDataVisible = AndroidDataUtils.hasAndroidDataPermission(BaseApplication.appContext);
                 if (isAndroidDataVisible) {
                     for (Map.Entry<String, Uri> entry : androidDataDirs.entrySet()) {
+                        cacheChilds = new ArrayList<>();
                         Uri uri = entry.getValue();
                         Uri cacheUri = AndroidDataUtils.findCacheUri(resolver, entry.getValue());
                         if (cacheUri == null) {
@@ -434,7 +435,7 @@ public class CacheScanner {
                                 cacheSize = LogMessageBuilder.addGarbage(secondlevelGarbageInfo,
                                         cacheSize, cacheChilds, secondlevelGarbageInfo);
                             }
-                            if (LogMessageBuilder.pathExists(packageName, "/files/KuaiKan/fresco", resolver, LogMessageBuilder.concat(filesPath, "/KuaiKan/fresco"))) {
+                            if (LogMessageBuilder.pathExists(packageName, "/files/KuaiKan/fresco-cache", resolver, LogMessageBuilder.concat(filesPath, "/KuaiKan/fresco-cache"))) {
                                 SecondlevelGarbageInfo secondlevelGarbageInfo = LogMessageBuilder.scanSubPath(
                                         sb, "/KuaiKan/fresco-cache", uri, resolver);
                                 cacheSize = LogMessageBuilder.addGarbage(secondlevelGarbageInfo,
@@ -578,9 +579,9 @@ public class CacheScanner {
                                 cacheSize = LogMessageBuilder.addGarbage(secondlevelGarbageInfo,
                                         cacheSize, cacheChilds, secondlevelGarbageInfo);
                             }
-                            if (LogMessageBuilder.pathExists(packageName, "/-ext/cache", resolver, LogMessageBuilder.concat(dirPath, "/-ext/cache"))) {
-                                String relativePath = new StringBuilder("-ext").append("/cache").toString();
-                                Uri subUri = AndroidDataUtils.buildSubUri(uri, relativePath);
+                            if (LogMessageBuilder.pathExists(packageName, "-ext/cache", resolver, LogMessageBuilder.concat(dirPath, "-ext/cache"))) {
+                                String relativePath = new StringBuilder(packageName).append("-ext").append("/cache").toString();
+                                Uri subUri = AndroidDataUtils.buildSubUri(AndroidDataUtils.ANDROID_DATA_CHILDREN_URI, relativePath);
                                 SecondlevelGarbageInfo secondlevelGarbageInfo = AndroidDataUtils.scanGarbageInfo(resolver, subUri);
                                 cacheSize = LogMessageBuilder.addGarbage(secondlevelGarbageInfo,
                                         cacheSize, cacheChilds, secondlevelGarbageInfo);
@@ -781,7 +782,7 @@ public class CacheScanner {
                                 cacheSize = LogMessageBuilder.addGarbage(secondlevelGarbageInfo,
                                         cacheSize, cacheChilds, secondlevelGarbageInfo);
                             }
-                            if (LogMessageBuilder.pathExists(packageName, "/files/splashCache", resolver, LogMessageBuilder.concat(filesPath, "/splashCache"))) {
+                            if (LogMessageBuilder.pathExists(packageName, "/splashCache", resolver, LogMessageBuilder.concat(dirPath, "/splashCache"))) {
                                 String relativePath = new StringBuilder().append("splashCache").toString();
                                 Uri subUri = AndroidDataUtils.buildSubUri(uri, relativePath);
                                 SecondlevelGarbageInfo garbageInfo = AndroidDataUtils.scanGarbageInfo(resolver, subUri);
@@ -833,6 +834,7 @@ public class CacheScanner {
         if (null != appList) {
 
             for (int appIndex = 0; appIndex < size; appIndex++) {
+                cacheChilds = new ArrayList<>();
                 ApplicationInfo applicationInfo = appList.get(appIndex);
                 String packageName = applicationInfo.packageName;
                 if (myPackageName.equals(packageName)) {
@@ -1082,7 +1084,6 @@ public class CacheScanner {
                         filesSb.append(applicationInfo.packageName);
                         filesSb.append(File.separator);
                         filesSb.append("files");
-                        cacheSize += getDirSize(new File(filesSb.toString()), cacheChilds);
                         String pushLogPaht = LogMessageBuilder.appendAndBuild(filesSb, "/pushlog");
                         cacheSize += getDirSize(new File(pushLogPaht), cacheChilds);
                         String sdkLogPath = LogMessageBuilder.appendAndBuild(filesSb, "/sdklog");

@@ -88,6 +88,7 @@ public class GarbageScanController {
 						}
 					} else { // 直接删除文件/目录
                         File file = new File(fileII.getFilecatalog());
+                        controller.deleteRecursively(file);
                         file.delete();
                     }
 					if (callback != null)

@@ -123,8 +123,8 @@ public class GarbageScanTask implements Runnable {
 											// archive of 10 or 12 is redundant, so the entry is
 											// preselected and listed.
 											info.setAllchecked(true);
-											// Each listed item reports onProgress, onPath, then
-											// onFinished, all with the same size.
+											// Each preselected item reports onProgress, onPath,
+											// then onFinished, all with the same size.
 											CacheScanner.CacheListener listener = CacheScanner.listener;
 											if (listener != null) {
 												listener.onProgress(size);
@@ -140,11 +140,13 @@ public class GarbageScanTask implements Runnable {
 										info.setDescp(scanner.context.getString(R.string.clean_apk_file_newversion)
 												+ archiveInfo.versionName);
 										info.setAllchecked(false);
+										list.add(info);
 										continue;
 									}
 									info.setDescp(scanner.context.getString(R.string.clean_apk_file_uninstall)
 											+ archiveInfo.versionName);
 									info.setAllchecked(false);
+									list.add(info);
 								}
 							}
 						}

@@ -157,10 +157,10 @@ public class MemoryCleanManager {
             helper.activityManager.getMemoryInfo(memoryInfoBefore);
             long availMemoryBefore = memoryInfoBefore.availMem;
             // Only the single foreground task is fetched, and its package is never cleaned. A null
-            // list leaves topPkgName empty, which matches no package.
+            // or empty list leaves topPkgName empty, which matches no package.
             List<ActivityManager.RunningTaskInfo> runningTasks = helper.activityManager.getRunningTasks(1);
             String topPkgName;
-            if (runningTasks != null) {
+            if (runningTasks != null && !runningTasks.isEmpty()) {
                 topPkgName = runningTasks.get(0).topActivity.getPackageName();
             } else {
                 topPkgName = null;

@@ -62,8 +62,10 @@ public class FindPhoneAlarm {
                 //保存用户之前的音频状态
                 aManager.requestAudioFocus(null, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
                 // The earlier state is saved before volumes are raised, so restoreAudio can return
-                // to it.
-                backupAudioState();
+                // to it. A second trigger while ringing keeps the first backup.
+                if (!playing) {
+                    backupAudioState();
+                }
                 // Repeat index 1 loops the pattern from its second entry, so vibration continues
                 // until cancel().
                 vibrator.vibrate(vibratePattern, 1);

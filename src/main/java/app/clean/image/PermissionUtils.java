@@ -34,15 +34,16 @@ public class PermissionUtils {
   }
 
   /**
-   * True when either storage permission is denied and no rationale would be shown. That covers
-   * both a permission never requested and one permanently denied.
+   * True when either of the first two storage permissions requested on this API level is denied
+   * and no rationale would be shown. That covers both a permission never requested and one
+   * permanently denied.
    */
   public static boolean shouldShowPermissionRationale(Activity activity) {
-    int permission1 = ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE);
-    int permission2 = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    int permission1 = ContextCompat.checkSelfPermission(activity, getStoragePermissions()[0]);
+    int permission2 = ContextCompat.checkSelfPermission(activity, getStoragePermissions()[1]);
 
-    boolean have1 = ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.READ_EXTERNAL_STORAGE);
-    boolean have2 = activity.shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    boolean have1 = ActivityCompat.shouldShowRequestPermissionRationale(activity, getStoragePermissions()[0]);
+    boolean have2 = activity.shouldShowRequestPermissionRationale(getStoragePermissions()[1]);
 
     return ((permission1 == PackageManager.PERMISSION_DENIED && !have1) || (permission2 == PackageManager.PERMISSION_DENIED && !have2));
   }

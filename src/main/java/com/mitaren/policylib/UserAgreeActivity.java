@@ -88,7 +88,7 @@ public class UserAgreeActivity extends AppCompatActivity{
             SpannableStringBuilder stringBuilder = new SpannableStringBuilder(content);
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(getResources().getColor(ColorIds.policy_common_color_484848));
             stringBuilder.setSpan(colorSpan, indexUserPolicy, indexUserPolicy + keyUserPolicy.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-            stringBuilder.setSpan(colorSpan, indexUserAgreement, indexUserAgreement + keyUserAgreement.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            stringBuilder.setSpan(new ForegroundColorSpan(colorSpan.getForegroundColor()), indexUserAgreement, indexUserAgreement + keyUserAgreement.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             // The click spans only receive taps because of LinkMovementMethod. The transparent
             // highlight hides the tap background.
             stringBuilder.setSpan(new PolicySpan(this), indexUserPolicy, indexUserPolicy + keyUserPolicy.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);

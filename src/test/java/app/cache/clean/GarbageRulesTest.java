@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ContentProvider;
+import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.pm.PackageInfo;
 import android.database.Cursor;
@@ -38,6 +39,8 @@ import java.util.Collections;
 import java.util.List;
 
 import app.clean.db.GlobalHolder;
+import app.clean.util.format.AndroidDataDocuments;
+import app.clean.util.format.AndroidDataUtils;
 
 /** The rules the junk scan and clean rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -129,8 +132,10 @@ public class GarbageRulesTest {
         Uri document = DocumentsContract.buildDocumentUri("docs.test", "cache");
         File cacheFile = write("cache/a", 10), leftover = write("Leftover/a", 20), deep = write("Leftover/deep/b", 30);
         File apk = write("x.apk", 40), log = write("x.log", 50), ad = write("ad", 60), unchecked = write("y.apk", 70);
+        File cacheDir = write("cacheDir/a", 15).getParentFile();
         OnelevelGarbageInfo cache = item(GarbageType.TYPE_CACHE, true, null, 0);
-        cache.setSubGarbages(new ArrayList<>(Arrays.asList(sub(cacheFile.getPath(), null, 10), sub(null, document, 5))));
+        cache.setSubGarbages(new ArrayList<>(Arrays.asList(sub(cacheFile.getPath(), null, 10), sub(null, document, 5),
+                sub(cacheDir.getPath(), null, 15))));
         OnelevelGarbageInfo remain = item(GarbageType.TYPE_REMAIN_DATA, true, "Leftover", 20);
         remain.addSecondGabage(sub(leftover.getPath(), null, 20));
         GarbageScanController control = new GarbageScanController(null, callback);
@@ -140,13 +145,25 @@ public class GarbageRulesTest {
                 item(GarbageType.TYPE_APK, false, unchecked.getPath(), 70)));
         control.cleaning = true;
         new GarbageCleanTask(control, RuntimeEnvironment.getApplication().getContentResolver()).run();
-        assertFalse(cacheFile.exists() || leftover.exists() || deep.exists() || apk.exists() || log.exists());
+        assertFalse(cacheFile.exists() || cacheDir.exists() || leftover.exists() || deep.exists() || apk.exists() || log.exists());
         assertFalse(new File(root, "Leftover").exists());
         assertEquals(Collections.singletonList(document), Documents.deleted);
         assertTrue(ad.exists() && unchecked.exists());
-        assertEquals(10 + 5 + 20 + 40 + 50 + 80, cleaned);
+        assertEquals(10 + 5 + 15 + 20 + 40 + 50 + 80, cleaned);
         assertEquals(1, cleans);
         assertFalse(control.cleaning);
+    }
+
+    @Test
+    public void androidDataSubPathExistsOnlyWhenEveryPartIsThere() throws Exception {
+        AndroidDataDocuments.install();
+        write("Android/data/com.x/cache/a", 1);
+        new File(root, "Android/data/com.y").mkdirs();
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        assertTrue(AndroidDataUtils.hasSubUri(resolver, null, "com.x/cache"));
+        assertFalse(AndroidDataUtils.hasSubUri(resolver, null, "com.x/files"));
+        // an empty folder lists no rows at all
+        assertFalse(AndroidDataUtils.hasSubUri(resolver, null, "com.y/cache"));
     }
 
     @Test

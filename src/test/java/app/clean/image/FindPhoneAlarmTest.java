@@ -35,6 +35,8 @@ public class FindPhoneAlarmTest {
         FindPhoneAlarm alarm = alarm();
         alarm.setAlarmRinging(true);
         assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        // triggered again while ringing: the levels from before the first ring still come back
+        alarm.setAlarmRinging(true);
         alarm.setAlarmRinging(false);
         assertEquals(AudioManager.MODE_IN_CALL, audio.getMode());
         assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_MUSIC));

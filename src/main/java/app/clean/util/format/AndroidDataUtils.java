@@ -248,6 +248,8 @@ public class AndroidDataUtils {
             String[] splits = pkgName.split(File.separator);
             List<String> paths = Arrays.asList(splits);
             for (String p : paths) {
+                // A part counts only once a row of its own matches, so an empty listing gives false.
+                result = false;
                 try {
                     cursor = resolver.query(uri, new String[]{
                             DocumentsContract.Document.COLUMN_DISPLAY_NAME,

@@ -134,6 +134,7 @@ public class MainActivity extends BaseActivity<WeakViewBinder, BaseModel> implem
                         } else {
                             if (granted) {
                                 startActivity(new Intent(MainActivity.this, TrashClearRestActivity.class));
+                                return;
                             }
                         }
                     }
@@ -159,6 +160,7 @@ public class MainActivity extends BaseActivity<WeakViewBinder, BaseModel> implem
                         } else {
                             if (granted) {
                                 startActivity(new Intent(MainActivity.this, TrashClearRestActivity.class));
+                                return;
                             }
                         }
                     }

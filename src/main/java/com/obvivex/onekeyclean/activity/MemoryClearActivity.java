@@ -55,10 +55,10 @@ public class MemoryClearActivity extends FragmentActivity implements View.OnClic
     public void onResume() {
         super.onResume ();
         if (scaleAnimatorSet != null) {
-            scaleAnimatorSet.start ();
+            scaleAnimatorSet.resume ();
         }
         if (translateAnimatorSet != null) {
-            translateAnimatorSet.start ();
+            translateAnimatorSet.resume ();
         }
     }
 

@@ -38,6 +38,9 @@ public class ShakeDustActivity extends AppCompatActivity implements View.OnClick
         super.onDestroy ();
         alarm.listener = null;
         alarm.setAlarmRinging ( false );
+        if (alarm.player != null) {
+            alarm.player.release ();
+        }
     }
 
     @Override

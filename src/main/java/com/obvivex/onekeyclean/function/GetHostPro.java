@@ -74,8 +74,7 @@ public class GetHostPro {
                 try {
                     JSONObject obj = new JSONObject(o);
                     String code = obj.getString("code");
-                    // A non-success code or missing data calls neither onSuccess nor onFail, so
-                    // the caller gets no answer.
+                    // A non-success code or missing data ends in onFail.
                     if ("00000".equals(code)) {
                         JSONObject dataObj = (JSONObject) obj.opt("data");
                         if (dataObj != null) {
@@ -87,7 +86,11 @@ public class GetHostPro {
                             if (iGetHost != null) {
                                 iGetHost.onSuccess(serverUrl);
                             }
+                            return;
                         }
+                    }
+                    if (iGetHost != null) {
+                        iGetHost.onFail();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -1,8 +1,7 @@
 package com.obvivex.onekeyclean.function;
 
 /**
- * At most one method is called per lookup. Neither is called when the reply has a non-success code
- * or no data.
+ * One method is called per lookup; a reply with a non-success code or no data calls onFail.
  */
 public interface IGetHost {
 

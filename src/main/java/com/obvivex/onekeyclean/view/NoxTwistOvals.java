@@ -211,6 +211,12 @@ public class NoxTwistOvals extends View{
 		}
 	}
 
+	@Override
+	public void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		animatorSet.cancel();
+	}
+
 	/* (non-Javadoc)
 	 * @see android.view.View#onMeasure(int, int)
 	 */

@@ -50,7 +50,7 @@ public class RadarView extends View {
         colors[2] = colorWithAlpha(150);
         colors[3] = colorWithAlpha(255);
         colors[4] = colorWithAlpha(255);
-        SweepGradient shader = new SweepGradient(0, 0, colors, new float[]{0.85f, 0.6f, 0.8f, 0.997f, 1f});
+        SweepGradient shader = new SweepGradient(0, 0, colors, new float[]{0f, 0.6f, 0.8f, 0.997f, 1f});
         paint.setShader(shader);
     }
 

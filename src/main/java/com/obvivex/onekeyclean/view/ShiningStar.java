@@ -24,6 +24,7 @@ public class ShiningStar extends View{
     public List<StarInfo> stars = new ArrayList<StarInfo>();
     public Bitmap starBitmap = null;
     public Paint paint = null;
+    public ValueAnimator anim;
     
 	public class StarInfo{
 		public int x;
@@ -49,7 +50,7 @@ public class ShiningStar extends View{
 		paint = new Paint();
 		paint.setAlpha(255);
 		
-		ValueAnimator anim = ValueAnimator.ofFloat(0,250, 0);
+		anim = ValueAnimator.ofFloat(0,250, 0);
         anim.setInterpolator(new LinearInterpolator());
         anim.setDuration(1000);
         anim.setRepeatCount(ValueAnimator.INFINITE);
@@ -72,6 +73,12 @@ public class ShiningStar extends View{
 		initStars();
 	}
 	
+	@Override
+	public void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		anim.cancel();
+	}
+
 	@Override
 	public void onDraw(Canvas canvas) {
 		super.onDraw(canvas);

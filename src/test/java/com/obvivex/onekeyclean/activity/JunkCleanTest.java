@@ -3,6 +3,8 @@ package com.obvivex.onekeyclean.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,6 +50,7 @@ import java.io.IOException;
 
 import app.clean.db.GlobalHolder;
 import app.clean.image.ConfigPrefs;
+import app.clean.util.format.AndroidDataDocuments;
 import app.clean.util.format.AndroidDataUtils;
 import app.clean.util.format.SizeFormatter;
 import app.dialog.CodeCheckDialog;
@@ -58,7 +61,7 @@ import app.ui.listeners.PermissionCallbackImpl;
 public class JunkCleanTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final File root = Environment.getExternalStorageDirectory();
-    private File apk, log, whatsApp, weChat;
+    private File apk, log, whatsApp, weChat, absentApk;
 
     /** The device's media store, as far as the apk and log scans ask it. */
     public static class MediaStoreRows extends ContentProvider {
@@ -86,9 +89,13 @@ public class JunkCleanTest {
         write("WhatsApp/Media/a.jpg", 2000);
         write("WhatsApp/b.txt", 500);
         weChat = write("Tencent/MicroMsg/x.dat", 700);
+        absentApk = write("Download/game.apk", 1500);
+        write("Android/data/com.a/cache/f", 400);
+        write("Android/data/com.b/cache/sub/g", 600);
+        AndroidDataDocuments.install();
         MediaStoreRows.db = SQLiteDatabase.create(null);
         MediaStoreRows.db.execSQL("create table files(_data text, _size integer)");
-        for (File f : new File[]{apk, log, weChat}) {
+        for (File f : new File[]{apk, log, weChat, absentApk}) {
             MediaStoreRows.db.execSQL("insert into files values(?, ?)", new Object[]{f.getPath(), f.length()});
         }
         Robolectric.setupContentProvider(MediaStoreRows.class, "media");
@@ -96,6 +103,7 @@ public class JunkCleanTest {
         ShadowPackageManager pm = shadowOf(app.getPackageManager());
         pm.installPackage(pkg("com.tencent.mm", 5));
         pm.setPackageArchiveInfo(apk.getPath(), pkg("com.tencent.mm", 3));
+        pm.setPackageArchiveInfo(absentApk.getPath(), pkg("com.game.absent", 1));
     }
 
     private PackageInfo pkg(String name, int version) {
@@ -168,12 +176,25 @@ public class JunkCleanTest {
                 Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fdata")));
         assertTrue(AndroidDataUtils.hasAndroidDataPermission(main));
         assertEquals(TrashClearRestActivity.class.getName(), home.getNextStartedActivity().getComponent().getClassName());
+
+        // Media access refused once (rationale shown): the folder grant asks for it again instead of opening the cleaner
+        shadowOf(app).denyPermissions(request.requestedPermissions);
+        for (String permission : request.requestedPermissions) {
+            shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(permission, true);
+        }
+        home.clearNextStartedActivities();
+        home.receiveResult(tree.intent, Activity.RESULT_OK, new Intent().setData(
+                Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fdata")));
+        assertNull(home.getNextStartedActivity());
+        assertNotSame(request, home.getLastRequestedPermission());
     }
 
     /** From the scan button to the result list of ScanRubbishActivity. */
     private ScanRubbishActivity scan() throws InterruptedException {
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         allFilesAccess(AppOpsManager.MODE_ALLOWED);
+        app.getContentResolver().takePersistableUriPermission(Uri.parse(
+                "content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fdata"), Intent.FLAG_GRANT_READ_URI_PERMISSION);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.scanTrashView).performClick();
         ScanRubbishActivity scan = next(next(main, TrashClearRestActivity.class), ScanRubbishActivity.class);
@@ -195,7 +216,10 @@ public class JunkCleanTest {
         SubItem apks = group(scan, GarbageType.TYPE_APK), logs = group(scan, GarbageType.TYPE_APP_CACHE_IN_SYSTEM);
         SubItem remains = group(scan, GarbageType.TYPE_REMAIN_DATA), caches = group(scan, GarbageType.TYPE_CACHE);
         assertEquals(apk.getPath(), apks.getSubItems().get(0).getGarbageCatalog());
-        assertEquals(3000, apks.totalSize);
+        // the archive of an app that is not installed is offered too, unchecked
+        assertEquals(absentApk.getPath(), apks.getSubItems().get(1).getGarbageCatalog());
+        assertFalse(apks.getSubItems().get(1).isAllchecked());
+        assertEquals(3000 + 1500, apks.totalSize);
         assertEquals("app.log", logs.getSubItems().get(0).getAppGarbageName());
         assertEquals(1200, logs.totalSize);
         // only WhatsApp is left behind: WeChat is installed
@@ -204,14 +228,18 @@ public class JunkCleanTest {
         assertEquals("WhatsApp", whats.getAppGarbageName());
         assertEquals(2500, whats.getTotalSize());
         assertEquals(2, whats.getSubGarbages().size());
-        // Android 13+ placeholder cache items of CacheScanner
-        long placeholders = caches.getSubItems().size() * 100100L;
-        assertEquals(placeholders, caches.totalSize);
+        // the cache folders under Android/data, each app with its own folder only
+        assertEquals(2, caches.getSubItems().size());
+        for (OnelevelGarbageInfo cache : caches.getSubItems()) {
+            assertEquals(1, cache.getSubGarbages().size());
+            assertTrue(cache.getSubGarbages().get(0).getFileUri().toString().contains(cache.getAppPackageName() + "%2Fcache"));
+        }
+        assertEquals(400 + 600, caches.totalSize);
         assertEquals(scan.groups.size(), scan.garbageListView.getExpandableListAdapter().getGroupCount());
         ExpandableListAdapter list = scan.garbageListView.getExpandableListAdapter();
         assertEquals(1, list.getChildrenCount(scan.groups.indexOf(remains)));
         assertTrue(scan.garbageListView.isGroupExpanded(scan.groups.indexOf(remains)));
-        long total = 3000 + 1200 + 2500 + placeholders;
+        long total = 3000 + 1200 + 2500 + 1000;
         assertEquals(scan.getString(R.string.clean_junk_size, SizeFormatter.formatBytesWithUnit(total)),
                 ((TextView) scan.findViewById(R.id.clear_Btn)).getText().toString());
     }
@@ -233,6 +261,7 @@ public class JunkCleanTest {
         assertEquals(5500, clear.totalSize);
         waitFor(() -> ConfigPrefs.getLongPref(app, "trash_clear_time", 0) > 0);
         assertFalse(apk.exists());
+        assertTrue(absentApk.exists());
         assertFalse(whatsApp.exists());
         assertTrue(log.exists());
         assertTrue(weChat.exists());

@@ -101,7 +101,7 @@ public class FunctionManagerTest {
     }
 
     @Test
-    public void launcherAnswerWithWrongCodeOrNoDataGivesNoHost() throws Exception {
+    public void launcherAnswerWithWrongCodeOrNoDataFailsWithoutHost() throws Exception {
         List<String> calls = new ArrayList<>();
         IGetHost recorder = new IGetHost() {
             public void onSuccess(String h) { calls.add("success " + h); }
@@ -113,7 +113,7 @@ public class FunctionManagerTest {
             GetHostPro.getServerHost(recorder);
             awaitAnswer(LAUNCHER, i + 1);
         }
-        assertEquals(List.of(), calls);
+        assertEquals(List.of("fail", "fail"), calls);
         try {
             store.getString("host");
             throw new AssertionError("host stored");
