@@ -78,6 +78,7 @@ public class CacheScanner {
                 } else {
                     finalGCount = ScanStats.fileCount;
                 }
+                long analyzedSize = AndroidDataUtils.computeDirectorySize(resolver, analyzedUri);
                 for(int i = 0; i< finalGCount; i++){
                     OnelevelGarbageInfo garbageInfo = new OnelevelGarbageInfo();
                     garbageInfo.setGarbagetype(GarbageType.TYPE_CACHE);
@@ -87,7 +88,7 @@ public class CacheScanner {
                     cacheChilds.add(chileItem);
                     garbageInfo.setSubGarbages(cacheChilds);
                     garbageInfo.setAllchecked(true);
-                    garbageInfo.setTotalSize(AndroidDataUtils.computeDirectorySize(resolver, analyzedUri));
+                    garbageInfo.setTotalSize(analyzedSize);
                     if (garbageInfo.getTotalSize() > 0)
                         googleVersionAppChildList.add(garbageInfo);
                     if(listener !=null ){
