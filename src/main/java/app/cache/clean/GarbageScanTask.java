@@ -11,7 +11,7 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
 
-import b.t.u;
+import app.common.util.CommonUtils;
 
 import com.obvivex.onekeyclean.R;
 import com.obvivex.onekeyclean.base.BaseApplication;
@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Starts five independent scans through u.a. Each one stores its list on the controller before
+ * Starts five independent scans through CommonUtils.runInBackground. Each one stores its list on the controller before
  * sending its message, so the handler always reads a finished list.
  */
 public class GarbageScanTask implements Runnable {
@@ -46,7 +46,7 @@ public class GarbageScanTask implements Runnable {
 	@Override
 	public void run() {
 		// 扫描潜在的 APK 文件
-		u.a(new Runnable() {
+		CommonUtils.runInBackground(new Runnable() {
 			@Override
 			public void run() {
 				// Without storage permission an empty list is stored and the message is still
@@ -159,7 +159,7 @@ public class GarbageScanTask implements Runnable {
 		});
 
 		// 残留数据：返回空列表
-		u.a(new Runnable() {
+		CommonUtils.runInBackground(new Runnable() {
 			@Override
 			public void run() {
 				control.residualResults = new ArrayList<OnelevelGarbageInfo>();
@@ -170,7 +170,7 @@ public class GarbageScanTask implements Runnable {
 		});
 
 		// 日志文件
-		u.a(new Runnable() {
+		CommonUtils.runInBackground(new Runnable() {
 			@Override
 			public void run() {
 				if (!PermissionUtils.hasStoragePermission(control.activity)) {
@@ -234,11 +234,11 @@ public class GarbageScanTask implements Runnable {
 		});
 
 		// 扫描残留文件
-		u.a(new Runnable() {
+		CommonUtils.runInBackground(new Runnable() {
 			@Override
 			public void run() {
 				ArrayList<OnelevelGarbageInfo> list = new ArrayList<>();
-				ArrayList<String> names = (ArrayList<String>) u.h("ls -a  /"
+				ArrayList<String> names = CommonUtils.execCommand("ls -a  /"
 						+ Environment.getExternalStorageDirectory() + File.separator);
 				int size = names.size();
 				String storagePath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator;
@@ -334,7 +334,7 @@ public class GarbageScanTask implements Runnable {
 					info.setAppPackageName(packages);
 					info.setGarbageCatalog(path);
 					File dir = new File(storagePath + path);
-					ArrayList<String> lines = (ArrayList<String>) u.h("du -a " + dir.getAbsolutePath());
+					ArrayList<String> lines = CommonUtils.execCommand("du -a " + dir.getAbsolutePath());
 					int lineCount = lines.size();
 					// An entry is built only when at least one line came back.
 					if (lineCount > 0) {
@@ -397,7 +397,7 @@ public class GarbageScanTask implements Runnable {
 			}
 		});
 		// 系统应用缓存：扫描系统缓存文件
-		u.a(new Runnable() {
+		CommonUtils.runInBackground(new Runnable() {
 			@Override
 			public void run() {
 				control.systemCacheResults = control.scanner.scanCaches();

@@ -9,7 +9,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.Vibrator;
 
-import b.t.u;
+import app.common.util.CommonUtils;
 
 import app.ui.callbacks.AlarmListener;
 import app.ui.listeners.ShakeDustListener;
@@ -137,7 +137,7 @@ public class FindPhoneAlarm {
                         aManager.requestAudioFocus(null, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
                     }
                     aManager.setSpeakerphoneOn(true);
-                    if(u.b("OPPO")||u.b("VIVO")){
+                    if(CommonUtils.isBrand("OPPO")||CommonUtils.isBrand("VIVO")){
                         aManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
                     }else{
                         aManager.setMode(AudioManager.MODE_RINGTONE);

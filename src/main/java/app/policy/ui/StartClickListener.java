@@ -29,7 +29,7 @@ public class StartClickListener implements View.OnClickListener {
         activity.setResult(Activity.RESULT_OK, intent1);
         // In this branch nothing is written to the preferences. Agreement is recorded only through
         // the broadcast, and only for a system app.
-        if (activity.isDarkMode) {
+        if (activity.isSystemApp) {
             boolean isSystemApp = false;
             Context context = activity.getApplication();
             try {

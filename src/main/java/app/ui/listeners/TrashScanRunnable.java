@@ -5,7 +5,7 @@ import android.content.ContentResolver;
 import app.cache.clean.GarbageCleanTask;
 import app.cache.clean.GarbageScanController;
 
-import b.t.u;
+import app.common.util.CommonUtils;
 
 import com.obvivex.onekeyclean.activity.TrashClearActivity;
 import com.obvivex.onekeyclean.base.BaseApplication;
@@ -26,7 +26,7 @@ public class TrashScanRunnable implements Runnable {
         // cleaning once the task starts.
         controller.cleaning = true;
         // Run the clean task with the application's content resolver
-        u.a(new GarbageCleanTask(controller, contentResolver));
+        CommonUtils.runInBackground(new GarbageCleanTask(controller, contentResolver));
     }
 
 }

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.t.u;
+import app.common.util.CommonUtils;
 
 import c.f.a.c0;
 import c.f.a.c_2;
@@ -60,9 +60,9 @@ public class AgentWebViewActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
 
         Window window = getWindow();
-        window.setStatusBarColor(u.e(this) ? Color.BLACK : Color.WHITE);
-        u.b(this, window);
-        u.b(this);
+        window.setStatusBarColor(CommonUtils.isNightMode(this) ? Color.BLACK : Color.WHITE);
+        CommonUtils.adaptNavigationBarColor(this, window);
+        CommonUtils.adaptStatusBarIcons(this);
         super.onCreate(savedInstanceState);
 
         setContentView(LayoutIds.activity_agentweb);

@@ -15,7 +15,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import b.t.u;
+import app.clean.image.AppUtils;
+import app.common.util.CommonUtils;
 
 import app.policy.ui.ColorIds;
 import app.policy.ui.LayoutIds;
@@ -38,7 +39,7 @@ public class UserAgreeActivity extends AppCompatActivity{
     public TextView mTableMode;
     public TextView mUserLicense;
 
-    public boolean isDarkMode = false;
+    public boolean isSystemApp = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -47,9 +48,9 @@ public class UserAgreeActivity extends AppCompatActivity{
         setContentView(LayoutIds.activity_user_agree);
 
         Window window = getWindow();
-        window.setStatusBarColor(u.e(this) ? Color.BLACK : Color.WHITE);
-        u.b(this, window);
-        u.b(this);
+        window.setStatusBarColor(CommonUtils.isNightMode(this) ? Color.BLACK : Color.WHITE);
+        CommonUtils.adaptNavigationBarColor(this, window);
+        CommonUtils.adaptStatusBarIcons(this);
 
         mTableMode = findViewById(ViewIds.tabMode);
         mTabModelIv = findViewById(ViewIds.tabMode_Iv);
@@ -58,7 +59,7 @@ public class UserAgreeActivity extends AppCompatActivity{
         quitButton = findViewById(ViewIds.quit);
         startButton = findViewById(ViewIds.start_btn);
 
-        isDarkMode = u.f(UserAgreeActivity.this);
+        isSystemApp = AppUtils.isSystemApp();
 
         // If the label or icon cannot be loaded, the error is only printed and the views keep
         // their layout defaults.

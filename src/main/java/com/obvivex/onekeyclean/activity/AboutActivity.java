@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import b.t.u;
+import app.common.util.CommonUtils;
 
 import com.obvivex.onekeyclean.R;
 
@@ -21,8 +21,8 @@ public class AboutActivity extends AppCompatActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView ( R.layout.activity_about );
         getWindow ().setStatusBarColor ( getColor ( android.R.color.white ) );
-        u.a ( this,getWindow () );
-        u.a ( this );
+        CommonUtils.matchNavigationBarToStatusBar ( this,getWindow () );
+        CommonUtils.useLightStatusBarIcons ( this );
         versionText = findViewById ( R.id.version );
         // The version is a fixed literal passed into the set_about_jolo format string, so it has
         // to be changed by hand on each release.

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import b.t.u;
+import app.common.util.CommonUtils;
 
 import com.obvivex.onekeyclean.R;
 
@@ -24,7 +24,7 @@ public class ActionFinishActivity extends AppCompatActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         setContentView ( R.layout.activity_action_finish );
         getWindow ().setStatusBarColor ( getColor ( R.color.Color_4ADDBB ) );
-        u.a ( this );
+        CommonUtils.useLightStatusBarIcons ( this );
         TextView title = findViewById ( R.id.topTitle );
         contentText = findViewById ( R.id.content_context );
         Intent intent = getIntent ();

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.mvp.BaseModel;
 import app.mvp.WeakViewBinder;
 
-import b.t.u;
+import app.common.util.CommonUtils;
 
 /**
  * Base for MVP screens. onCreate sets the layout, looks up the presenter and model, binds them,
@@ -22,11 +22,11 @@ public abstract class BaseActivity<T extends WeakViewBinder,M extends BaseModel>
         super.onCreate(savedInstanceState);
         setContentView ( getLayoutResId() );
         //获取泛型参数，即WeakViewBinder和BaseModel
-        Object presenter = u.a ( (Object) this, 0 );
+        Object presenter = CommonUtils.newTypeArgument ( this, 0 );
         if (presenter instanceof WeakViewBinder) {
             mPresenter = (T) presenter;
         }
-        Object model = u.a ( (Object) this, 1 );
+        Object model = CommonUtils.newTypeArgument ( this, 1 );
         if (model instanceof BaseModel) {
             mModel = (M) model;
         }

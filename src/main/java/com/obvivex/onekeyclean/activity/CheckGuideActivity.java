@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
-import b.t.u;
+import app.common.util.CommonUtils;
 
 import com.obvivex.onekeyclean.R;
 
@@ -30,8 +30,8 @@ public class CheckGuideActivity extends AppCompatActivity implements View.OnClic
         super.onCreate ( savedInstanceState );
         setContentView ( R.layout.activity_check_guide );
         getWindow ().setStatusBarColor ( getColor ( R.color.Color_4ADDBB ) );
-        u.a ( this, getWindow () );
-        u.a ( this );
+        CommonUtils.matchNavigationBarToStatusBar ( this, getWindow () );
+        CommonUtils.useLightStatusBarIcons ( this );
         titleText = findViewById ( R.id.topTitle );
         contentText = findViewById ( R.id.content_context );
         iconView = findViewById ( R.id.content_icon );

@@ -28,7 +28,7 @@ import app.mvp.WeakViewBinder;
 import app.clean.image.PermissionUtils;
 import app.clean.util.format.AndroidDataUtils;
 
-import b.t.u;
+import app.common.util.CommonUtils;
 
 import com.obvivex.onekeyclean.R;
 
@@ -345,8 +345,8 @@ public class MainActivity extends BaseActivity<WeakViewBinder, BaseModel> implem
     public void initView() {
         // Status bar uses the same 4ADDBB green that the other screens set through Color_4ADDBB.
         getWindow ().setStatusBarColor ( Color.parseColor ("#4ADDBB") );
-        u.a ( this,getWindow () );
-        u.a ( this );
+        CommonUtils.matchNavigationBarToStatusBar ( this,getWindow () );
+        CommonUtils.useLightStatusBarIcons ( this );
         settingsView = findViewById ( R.id.settings_Iv );
         scanTrashView = findViewById ( R.id.scanTrashView );
     }

@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.ui.listeners.MemoryClearCallback;
 import app.cache.clean.MemoryCleanManager;
 
-import b.t.u;
+import app.common.util.CommonUtils;
 
 import com.obvivex.onekeyclean.R;
 
@@ -88,7 +88,7 @@ public class MemoryClearActivity extends FragmentActivity implements View.OnClic
         super.onCreate ( savedInstanceState );
         setContentView ( R.layout.clear_memory_clear );
         getWindow ().setStatusBarColor ( getColor ( R.color.Color_4ADDBB ) );
-        u.a ( this );
+        CommonUtils.useLightStatusBarIcons ( this );
         //init accelerate view
         accelerateText = findViewById ( R.id.accelerateTv );
         //init bg_scale

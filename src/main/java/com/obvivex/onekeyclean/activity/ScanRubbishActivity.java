@@ -19,7 +19,7 @@ import app.clean.adapter.ScanListAdapter;
 import app.clean.db.GlobalHolder;
 import app.clean.util.format.SizeFormatter;
 
-import b.t.u;
+import app.common.util.CommonUtils;
 import c.b.a.a.a.a.b_2;
 
 import com.diegocarloslima.fgelv.lib.FloatingGroupExpandableListView;
@@ -89,7 +89,7 @@ public class ScanRubbishActivity extends FragmentActivity implements View.OnClic
         CacheScanner.listener = this;
         controller = new GarbageScanController(this, this);
         controller.handler = new ScanHandler(controller, Looper.getMainLooper());
-        u.a(new Runnable() {
+        CommonUtils.runInBackground(new Runnable() {
             @Override
             public void run() {
                 // The residual scan reads the APPPath table, so it is filled before the scans start.

@@ -11,7 +11,7 @@ import app.clean.adapter.HomeMenuAdapter;
 import app.ui.listeners.SettingsMenuItemClickListener;
 import app.ui.listeners.UpdateConfigCallback;
 
-import b.t.u;
+import app.common.util.CommonUtils;
 
 import com.obvivex.onekeyclean.R;
 import com.obvivex.onekeyclean.bean.HomeMenu;
@@ -32,8 +32,8 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
         super.onCreate ( savedInstanceState );
         setContentView ( R.layout.activity_settings );
         getWindow ().setStatusBarColor ( getColor ( android.R.color.white ) );
-        u.a ( this, getWindow () );
-        u.a ( this );
+        CommonUtils.matchNavigationBarToStatusBar ( this, getWindow () );
+        CommonUtils.useLightStatusBarIcons ( this );
         menuList = findViewById ( R.id.menu_Lv );
         menuAdapter = new HomeMenuAdapter ( this );
         menuAdapter.menus.add ( newMenu ( HomeMenu.USER_ABOUT_VIEW, R.string.set_about, R.mipmap.ic_set_about ) );

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.clean.image.FindPhoneAlarm;
 import app.ui.listeners.ShakeDustListener;
 
-import b.t.u;
+import app.common.util.CommonUtils;
 
 import com.obvivex.onekeyclean.R;
 
@@ -26,7 +26,7 @@ public class ShakeDustActivity extends AppCompatActivity implements View.OnClick
         super.onCreate ( savedInstanceState );
         setContentView ( R.layout.activity_shake_dust );
         getWindow ().setStatusBarColor ( getColor ( R.color.Color_4ADDBB ) );
-        u.a ( this );
+        CommonUtils.useLightStatusBarIcons ( this );
         findViewById ( R.id.back_Tv ).setOnClickListener ( this );
         alarm = new FindPhoneAlarm ( this );
         alarm.listener = new ShakeDustListener ( this );

@@ -11,8 +11,9 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.clean.handler.WeakHandler;
+import app.clean.image.AppUtils;
 
-import b.t.u;
+import app.common.util.CommonUtils;
 
 import app.policy.core.PolicyPrefs;
 
@@ -44,14 +45,14 @@ public class SplashActivity extends AppCompatActivity {
         }
         setContentView(R.layout.activity_splash);
         getWindow().setStatusBarColor(getColor(R.color.color_splash_end));
-        u.a(this);
+        CommonUtils.useLightStatusBarIcons(this);
         handler = new SplashHandler(this);
         boolean isNeedAgree = true;
         Context context = this.getApplication();
-        // The consent source depends on u.f. When it is true, the system setting
+        // The consent source depends on whether this is a system app. When it is, the system setting
         // "persist.sw.lisence" must equal 1, and a missing setting reads as -1. Otherwise the
         // "isFirst" preference must be true, so a fresh install asks for consent.
-        if (u.f(context)) {
+        if (AppUtils.isSystemApp()) {
             isNeedAgree = Settings.System.getInt(context.getContentResolver(), "persist.sw.lisence", -1) != 1;
         } else {
             if (PolicyPrefs.preferences == null) {

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentActivity;
 
-import b.t.u;
+import app.common.util.CommonUtils;
 
 import com.obvivex.onekeyclean.R;
 
@@ -17,8 +17,8 @@ public class TrashClearRestActivity extends FragmentActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().setStatusBarColor(getColor(R.color.bg_color));
-        if (u.d(this)) {
-            u.a(getWindow());
+        if (CommonUtils.hasNavigationBar(this)) {
+            CommonUtils.hideNavigationBar(getWindow());
         }
         if (getIntent() != null) {
             title = getIntent().getStringExtra("title");

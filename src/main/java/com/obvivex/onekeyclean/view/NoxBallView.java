@@ -8,7 +8,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import b.t.u;
+import app.common.util.CommonUtils;
 
 import app.cleaner.core.StyleableIds;
 
@@ -56,7 +56,7 @@ public class NoxBallView extends View{
 		canvas.drawCircle(viewWidth / 2, viewHeight / 2, ringRadius, strokePaint);
 
 		fillPaint.setColor(Color.WHITE);
-		canvas.drawCircle(viewWidth / 2, viewHeight / 2, (float) ringRadius - u.a(BaseApplication.appContext, 15.0F), fillPaint);
+		canvas.drawCircle(viewWidth / 2, viewHeight / 2, (float) ringRadius - CommonUtils.dp2px(BaseApplication.appContext, 15.0F), fillPaint);
 	}
 	
 	@Override

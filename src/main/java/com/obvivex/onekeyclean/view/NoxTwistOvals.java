@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.LinearInterpolator;
 
-import b.t.u;
+import app.common.util.CommonUtils;
 
 import app.cleaner.core.anim.BubbleListener;
 import app.cleaner.core.anim.OffsetListener;
@@ -41,7 +41,7 @@ public class NoxTwistOvals extends View{
 	/* 画气泡 */
 	public Paint fillPaint;
 	/* 椭圆边沿宽度 */
-    public float strokeWidth = u.a(getContext(), 1.0F);
+    public float strokeWidth = CommonUtils.dp2px(getContext(), 1.0F);
     
     /* combine 动画 */
     public AnimatorSet animatorSet;
@@ -100,7 +100,7 @@ public class NoxTwistOvals extends View{
 				windowManager.getDefaultDisplay().getMetrics(displayMetrics);
 				size = displayMetrics.widthPixels;
 			} else {
-				size = u.a(context, 360.0F);
+				size = CommonUtils.dp2px(context, 360.0F);
 			}
 		} else {
 			WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
@@ -109,12 +109,12 @@ public class NoxTwistOvals extends View{
 				windowManager.getDefaultDisplay().getMetrics(displayMetrics);
 				size = displayMetrics.widthPixels;
 			} else {
-				size = u.a(context, 360.0F);
+				size = CommonUtils.dp2px(context, 360.0F);
 			}
 		}
         
 		outerSize = size * 2 / 3;
-		innerSize = outerSize - u.a(getContext(), 6.0F);
+		innerSize = outerSize - CommonUtils.dp2px(getContext(), 6.0F);
 		
 		strokePaint = new Paint();
         strokePaint.setColor(Color.parseColor("#21FB7B62"));
@@ -167,7 +167,7 @@ public class NoxTwistOvals extends View{
         int speed = 2 + random.nextInt(2);
         int[] viewSize = new int[]{getWidth(), getHeight()};
         int outRadius = outerSize / 2;
-        int maxRadius = u.a(context, 10.0F) + outRadius;
+        int maxRadius = CommonUtils.dp2px(context, 10.0F) + outRadius;
         int brightness = (int) (100 + random.nextInt(155));
         double angle = Math.toRadians(random.nextInt(360));
         int maxDistance = (int) Math.sqrt(viewSize[1] * viewSize[1] / 4.0 + viewSize[0] * viewSize[0] / 4.0) - maxRadius;
@@ -175,7 +175,7 @@ public class NoxTwistOvals extends View{
         if (maxDistance > 0) {
             distance += random.nextInt(maxDistance);
         }
-        int radius = random.nextInt(u.a(context, 5.0F)) + u.a(context, 8.0F);
+        int radius = random.nextInt(CommonUtils.dp2px(context, 5.0F)) + CommonUtils.dp2px(context, 8.0F);
 
         bubble.radius = radius;
         bubble.brightness = brightness;

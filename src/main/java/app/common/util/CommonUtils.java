@@ -1,8 +1,7 @@
-package b.t;
+package app.common.util;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.Build;
@@ -21,16 +20,16 @@ import java.util.concurrent.Executors;
  * The app's static helpers: background work, shell commands, generic type arguments, units, and
  * the styling of the status and navigation bars.
  */
-public class u {
+public class CommonUtils {
     public static ExecutorService pool = Executors.newCachedThreadPool();
 
     /** Runs the task on the background pool. */
-    public static void a(Runnable task) {
+    public static void runInBackground(Runnable task) {
         pool.execute(task);
     }
 
     /** Runs a shell command and returns its output lines; empty when it cannot run. */
-    public static ArrayList<String> h(String cmd) {
+    public static ArrayList<String> execCommand(String cmd) {
         ArrayList<String> lines = new ArrayList<>();
         try {
             Process process = Runtime.getRuntime().exec(cmd);
@@ -48,7 +47,7 @@ public class u {
     }
 
     /** A new instance of the index-th type argument of the object's generic superclass, or null. */
-    public static Object a(Object object, int index) {
+    public static Object newTypeArgument(Object object, int index) {
         try {
             Type type = object.getClass().getGenericSuperclass();
             Type[] arguments = ((ParameterizedType) type).getActualTypeArguments();
@@ -59,58 +58,53 @@ public class u {
     }
 
     /** dp to px. */
-    public static int a(Context context, float dp) {
+    public static int dp2px(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
     /** Whether the device is of the given brand. */
-    public static boolean b(String brand) {
+    public static boolean isBrand(String brand) {
         return brand.equalsIgnoreCase(Build.BRAND);
     }
 
     /** Whether night mode is on. */
-    public static boolean e(Context context) {
+    public static boolean isNightMode(Context context) {
         return (context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK)
                 == Configuration.UI_MODE_NIGHT_YES;
     }
 
-    /** Whether this app is a system app. */
-    public static boolean f(Context context) {
-        return (context.getApplicationInfo().flags & ApplicationInfo.FLAG_SYSTEM) != 0;
-    }
-
     /** Whether the device shows a navigation bar. */
-    public static boolean d(Context context) {
+    public static boolean hasNavigationBar(Context context) {
         int id = context.getResources().getIdentifier("config_showNavigationBar", "bool", "android");
         return id != 0 && context.getResources().getBoolean(id);
     }
 
     /** Light icons on the coloured status bar. */
-    public static void a(Activity activity) {
+    public static void useLightStatusBarIcons(Activity activity) {
         View decor = activity.getWindow().getDecorView();
         decor.setSystemUiVisibility(decor.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 
     /** The navigation bar takes the status bar's colour. */
-    public static void a(Activity activity, Window window) {
+    public static void matchNavigationBarToStatusBar(Activity activity, Window window) {
         window.setNavigationBarColor(window.getStatusBarColor());
     }
 
     /** Dark status bar icons on a light bar, light ones in night mode. */
-    public static void b(Activity activity) {
+    public static void adaptStatusBarIcons(Activity activity) {
         View decor = activity.getWindow().getDecorView();
         int flags = decor.getSystemUiVisibility();
-        decor.setSystemUiVisibility(e(activity) ? flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+        decor.setSystemUiVisibility(isNightMode(activity) ? flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
                 : flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 
     /** A navigation bar that matches the day or night background. */
-    public static void b(Activity activity, Window window) {
-        window.setNavigationBarColor(e(activity) ? Color.BLACK : Color.WHITE);
+    public static void adaptNavigationBarColor(Activity activity, Window window) {
+        window.setNavigationBarColor(isNightMode(activity) ? Color.BLACK : Color.WHITE);
     }
 
     /** Hides the navigation bar until the user swipes it in. */
-    public static void a(Window window) {
+    public static void hideNavigationBar(Window window) {
         window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                 | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
     }
