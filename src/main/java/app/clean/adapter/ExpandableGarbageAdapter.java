@@ -19,7 +19,7 @@ import com.obvivex.onekeyclean.bean.SubItem;
 import app.cache.ThumbnailManager;
 import app.clean.image.AppUtils;
 import app.clean.util.format.SizeFormatter;
-import c.b.a.a.a.a.b_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
@@ -34,7 +34,7 @@ import java.util.List;
 public class ExpandableGarbageAdapter extends BaseExpandableListAdapter {
     public final Context context;
     public final LayoutInflater inflater;
-    public List<b_2> items = new ArrayList<>();
+    public List<MultiItemEntity> items = new ArrayList<>();
     public List<OnelevelGarbageInfo> checkedItems = new ArrayList<>();
     public long checkedSize;
 
@@ -42,7 +42,7 @@ public class ExpandableGarbageAdapter extends BaseExpandableListAdapter {
      * The passed checkedItems list is kept as is, not copied, so adding and removing here change
      * the caller's list too.
      */
-    public ExpandableGarbageAdapter(Context context, List<b_2> items, List<OnelevelGarbageInfo> checkedItems, long checkedSize) {
+    public ExpandableGarbageAdapter(Context context, List<MultiItemEntity> items, List<OnelevelGarbageInfo> checkedItems, long checkedSize) {
         this.items = items;
         this.context = context;
         this.checkedItems = checkedItems;
@@ -215,7 +215,7 @@ public class ExpandableGarbageAdapter extends BaseExpandableListAdapter {
                 // Broadcasts the new total as a decimal string under the "select" tag.
                 EventBus.getDefault().post(new MessageEvent("select", String.valueOf(checkedSize)));
                 //根据子项更新所属分组的选中状态
-                for (b_2 listItem : items) {
+                for (MultiItemEntity listItem : items) {
                     if (listItem instanceof SubItem) {
                         SubItem parentItem = (SubItem) listItem;
                         // Only the group whose type equals this child's GarbageType ordinal is

@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.mitaren.policylib.AgentWebViewActivity;
 
-import c.f.a.c0;
-
 public class RefreshClickListener implements View.OnClickListener {
 
     public final AgentWebViewActivity activity;
@@ -16,6 +14,6 @@ public class RefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ((c0) activity.mAgentWeb.c_4).l.reload();
+        activity.mAgentWeb.webCreator.webView.reload();
     }
 }

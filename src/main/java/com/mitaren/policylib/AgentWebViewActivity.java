@@ -18,17 +18,16 @@ import android.widget.TextView;
 
 import app.common.util.CommonUtils;
 
-import c.f.a.c0;
-import c.f.a.c_2;
-import c.f.a.d0;
-import c.f.a.d1;
-import c.f.a.e0;
-import c.f.a.e1;
-import c.f.a.f0;
-import c.f.a.g0;
-import c.f.a.i;
-import c.f.a.j;
-import c.f.a.j0;
+import com.just.agentweb.AgentWeb;
+import com.just.agentweb.AgentWebUtils;
+import com.just.agentweb.BaseIndicatorView;
+import com.just.agentweb.EventHandlerImpl;
+import com.just.agentweb.EventInterceptor;
+import com.just.agentweb.HttpHeaders;
+import com.just.agentweb.IVideo;
+import com.just.agentweb.UrlLoaderImpl;
+import com.just.agentweb.VideoImpl;
+import com.just.agentweb.WebLifeCycle;
 import app.policy.ui.BackClickListener;
 import app.policy.ui.DownloadHandler;
 import app.policy.ui.LayoutIds;
@@ -48,11 +47,11 @@ public class AgentWebViewActivity extends Activity {
 
     public String mUrl = null;
 
-    public ImageView mRefreshRefeshIv;
+    public ImageView mRefreshIv;
     public TextView mTitleTextView;
     public String mTitle = null;
     public String TAG = "_AgentWebViewActivity";
-    public c_2 mAgentWeb;
+    public AgentWeb mAgentWeb;
 
     public boolean ready = false;
 
@@ -77,61 +76,61 @@ public class AgentWebViewActivity extends Activity {
             Log.i(TAG, "=initView==>mUrl==" + mUrl);
 
             mTitleTextView = findViewById(ViewIds.tv_title);
-            mRefreshRefeshIv = findViewById(ViewIds.btn_refresh);
+            mRefreshIv = findViewById(ViewIds.btn_refresh);
 
-            WebChromeHandler mWebChromeHandler = new WebChromeHandler(this);
+            WebChromeHandler webChromeHandler = new WebChromeHandler(this);
 
-            WebClientHandler mWebViewClientHandelr = new WebClientHandler(this);
+            WebClientHandler webClientHandler = new WebClientHandler(this);
 
-            c_2.b_2 mBuilder = c_2.a(this);
-            RelativeLayout.LayoutParams mLayoutParams = new RelativeLayout.LayoutParams(
+            AgentWeb.AgentBuilder builder = AgentWeb.with(this);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT);
-            mBuilder.b = (ViewGroup)findViewById(ViewIds.web_view);
-            mBuilder.g = mLayoutParams;
-            mBuilder.f =  true;
-            mBuilder.q =  c_2.e_2.STRICT_CHECK;
-            mBuilder.i = mWebChromeHandler;
-            mBuilder.h =  mWebViewClientHandelr;
-            if (mBuilder.D == 1 && mBuilder.b == null) {
+            builder.parent = findViewById(ViewIds.web_view);
+            builder.layoutParams = layoutParams;
+            builder.enableIndicator = true;
+            builder.securityType = AgentWeb.SecurityType.STRICT_CHECK;
+            builder.webChromeClient = webChromeHandler;
+            builder.webViewClient = webClientHandler;
+            if (builder.tagType == 1 && builder.parent == null) {
                 throw new NullPointerException("ViewGroup is null,Please check your parameters .");
             }
-            c_2.d_2 permissionInterceptor = new  c_2.d_2(new c_2(mBuilder,null));
+            AgentWeb.PreAgentWeb preAgentWeb = new AgentWeb.PreAgentWeb(new AgentWeb(builder, null));
 
-            permissionInterceptor.a();
+            preAgentWeb.ready();
             String url = mUrl;
-            if(!permissionInterceptor.b_4) {
-                permissionInterceptor.a();
+            if(!preAgentWeb.isReady) {
+                preAgentWeb.ready();
             }
-            c_2 mAgentWeb = permissionInterceptor.a;
-            d1 iMainFrameErrorViewResource =  (d1)mAgentWeb.q;
-            g0 httpHeaders = iMainFrameErrorViewResource.b_4;
+            AgentWeb agentWeb = preAgentWeb.agentWeb;
+            UrlLoaderImpl urlLoader = agentWeb.urlLoader;
+            HttpHeaders httpHeaders = urlLoader.httpHeaders;
             // Headers are stored per URL without its query part
             String headerKey = url;
             int queryIndex;
             if (!TextUtils.isEmpty(url) && (queryIndex = url.indexOf("?")) > 0) {
                 headerKey = url.substring(0, queryIndex);
             }
-            Map<String, String> mHeaders;
+            Map<String, String> headers;
             // The header map for this key is reused or created and registered, so later loads of
             // the same key share one map.
-            if (httpHeaders.a.get(headerKey) == null) {
-                mHeaders = new androidx.collection.ArrayMap<>();
-                httpHeaders.a.put(headerKey, mHeaders);
+            if (httpHeaders.headers.get(headerKey) == null) {
+                headers = new androidx.collection.ArrayMap<>();
+                httpHeaders.headers.put(headerKey, headers);
             } else {
-                mHeaders = httpHeaders.a.get(headerKey);
+                headers = httpHeaders.headers.get(headerKey);
             }
-            iMainFrameErrorViewResource.a(url, mHeaders);
-            if(!TextUtils.isEmpty(url) && mAgentWeb.f != null){
-                j e = mAgentWeb.f.a;
-                if(e != null){
-                    e.b();
+            urlLoader.loadUrl(url, headers);
+            if(!TextUtils.isEmpty(url) && agentWeb.indicatorController != null){
+                BaseIndicatorView indicator = agentWeb.indicatorController.indicator;
+                if(indicator != null){
+                    indicator.show();
                 }
             }
-            // The local mAgentWeb shadows this field until here. The field stays null when no URL
-            // was given, which is what the lifecycle methods check for.
-            this.mAgentWeb = permissionInterceptor.a;
-            WebSettings settings = ((c0)this.mAgentWeb.c_4).l.getSettings();
+            // The field stays null when no URL was given, which is what the lifecycle methods
+            // check for.
+            this.mAgentWeb = preAgentWeb.agentWeb;
+            WebSettings settings = this.mAgentWeb.webCreator.webView.getSettings();
             // With LOAD_NO_CACHE every load goes to the network. MIXED_CONTENT_ALWAYS_ALLOW lets
             // https pages pull http subresources.
             settings.setJavaScriptEnabled(true);
@@ -141,14 +140,14 @@ public class AgentWebViewActivity extends Activity {
             settings.setCacheMode(WebSettings.LOAD_NO_CACHE );
             settings.setDefaultTextEncodingName("utf-8");
 
-            ((c0)mAgentWeb.c_4).l.setDownloadListener(new DownloadHandler(this));
+            agentWeb.webCreator.webView.setDownloadListener(new DownloadHandler(this));
 
         }else{
             finish();
         }
         // The refresh view is only looked up when a URL was present, hence the null check.
-        if(mRefreshRefeshIv != null) //设置刷新按钮的点击监听器
-            mRefreshRefeshIv.setOnClickListener(new RefreshClickListener(this));
+        if(mRefreshIv != null) //设置刷新按钮的点击监听器
+            mRefreshIv.setOnClickListener(new RefreshClickListener(this));
         findViewById(ViewIds.btn_back).setOnClickListener(new BackClickListener(this));//设置返回按钮的点击监听器
     }
 
@@ -158,45 +157,45 @@ public class AgentWebViewActivity extends Activity {
         // in the process, not only this one.
         super.onDestroy();
         if (mAgentWeb != null) {
-            d0 WebCreator =  (d0)mAgentWeb.r;
-            if (WebCreator.a != null) {
-                WebCreator.a.resumeTimers();
+            WebLifeCycle webLifeCycle = mAgentWeb.webLifeCycle;
+            if (webLifeCycle.webView != null) {
+                webLifeCycle.webView.resumeTimers();
             }
-            i.a(WebCreator.a);
+            AgentWebUtils.clearWebView(webLifeCycle.webView);
         }
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) { //处理back键
-        // The key handler is built on the first key press and cached in j. An interceptor is taken
-        // from s only when it is an e1.
-        if (mAgentWeb.j == null) {
-            WebView webView = ((c0) mAgentWeb.c_4).l;
-            f0 eventInterceptor = mAgentWeb.z;
+        // The key handler is built on the first key press and cached in eventHandler. An
+        // interceptor is taken from the video handler only when it is a VideoImpl.
+        if (mAgentWeb.eventHandler == null) {
+            WebView webView = mAgentWeb.webCreator.webView;
+            EventInterceptor eventInterceptor = mAgentWeb.eventInterceptor;
             if (eventInterceptor == null) {
-                j0 video = mAgentWeb.s;
-                if (video instanceof e1) {
-                    eventInterceptor = (f0) video;
-                    mAgentWeb.z = eventInterceptor;
+                IVideo video = mAgentWeb.video;
+                if (video instanceof VideoImpl) {
+                    eventInterceptor = (EventInterceptor) video;
+                    mAgentWeb.eventInterceptor = eventInterceptor;
                 } else {
                     eventInterceptor = null;
                 }
             }
-            mAgentWeb.j = new e0(webView, eventInterceptor);
+            mAgentWeb.eventHandler = new EventHandlerImpl(webView, eventInterceptor);
         }
-        e0 keyEventNode = mAgentWeb.j;
-        boolean state = false;
-        // Back is first offered to keyEventNode.b, then used for web history. If neither consumes
+        EventHandlerImpl eventHandler = mAgentWeb.eventHandler;
+        boolean handled = false;
+        // Back is first offered to the interceptor, then used for web history. If neither consumes
         // it, the default Activity handling runs.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (keyEventNode.b != null && keyEventNode.b.a()) {
-                state = true;
-            } else if (keyEventNode.a != null && keyEventNode.a.canGoBack()) {
-                keyEventNode.a.goBack();
-                state = true;
+            if (eventHandler.interceptor != null && eventHandler.interceptor.event()) {
+                handled = true;
+            } else if (eventHandler.webView != null && eventHandler.webView.canGoBack()) {
+                eventHandler.webView.goBack();
+                handled = true;
             }
         }
-        return state || super.onKeyDown(keyCode, event);
+        return handled || super.onKeyDown(keyCode, event);
     }
 
 
@@ -205,10 +204,10 @@ public class AgentWebViewActivity extends Activity {
         super.onPause();
         // pauseTimers is process-wide. onResume reverses both calls in the same order.
         if (mAgentWeb != null)  {
-            d0 iAgentWebSettings = (d0)mAgentWeb.r;
-            if (iAgentWebSettings.a != null) {
-                iAgentWebSettings.a.onPause();
-                iAgentWebSettings.a.pauseTimers();
+            WebLifeCycle webLifeCycle = mAgentWeb.webLifeCycle;
+            if (webLifeCycle.webView != null) {
+                webLifeCycle.webView.onPause();
+                webLifeCycle.webView.pauseTimers();
             }
         }
     }
@@ -217,10 +216,10 @@ public class AgentWebViewActivity extends Activity {
     public void onResume() {
         super.onResume();
         if (mAgentWeb != null) {
-            d0 iAgentWebSettings = (d0)mAgentWeb.r;
-            if (iAgentWebSettings.a != null) {
-                iAgentWebSettings.a.onResume();
-                iAgentWebSettings.a.resumeTimers();
+            WebLifeCycle webLifeCycle = mAgentWeb.webLifeCycle;
+            if (webLifeCycle.webView != null) {
+                webLifeCycle.webView.onResume();
+                webLifeCycle.webView.resumeTimers();
             }
         }
     }

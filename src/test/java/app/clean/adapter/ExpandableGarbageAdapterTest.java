@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import c.b.a.a.a.a.b_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /** Group and item check sums of the result list. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +48,7 @@ public class ExpandableGarbageAdapterTest {
         group.addSubItem(c);
         group.checkSize = 2;
         List<OnelevelGarbageInfo> checked = new ArrayList<>(Arrays.asList(a, b));
-        ExpandableGarbageAdapter adapter = new ExpandableGarbageAdapter(activity, new ArrayList<b_2>(Arrays.asList(group)), checked, 300);
+        ExpandableGarbageAdapter adapter = new ExpandableGarbageAdapter(activity, new ArrayList<MultiItemEntity>(Arrays.asList(group)), checked, 300);
         assertEquals(3, adapter.getChildrenCount(0));
 
         adapter.getChildView(0, 1, false, null, parent).findViewById(R.id.rlt_checkbxoarea).performClick();

@@ -20,7 +20,7 @@ import app.clean.db.GlobalHolder;
 import app.clean.util.format.SizeFormatter;
 
 import app.common.util.CommonUtils;
-import c.b.a.a.a.a.b_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import com.diegocarloslima.fgelv.lib.FloatingGroupExpandableListView;
 import com.diegocarloslima.fgelv.lib.WrapperExpandableListAdapter;
@@ -58,7 +58,7 @@ public class ScanRubbishActivity extends FragmentActivity implements View.OnClic
     public ScanListAdapter scanListAdapter;
     public FloatingGroupExpandableListView garbageListView;
     public ExpandableGarbageAdapter adapter;
-    public List<b_2> groups = new ArrayList<>();
+    public List<MultiItemEntity> groups = new ArrayList<>();
     public long foundSize;
     public long checkedSize;
 

@@ -1,12 +1,12 @@
 package com.obvivex.onekeyclean.bean;
 
-import c.b.a.a.a.a.a_2;
-import c.b.a.a.a.a.b_2;
+import com.chad.library.adapter.base.entity.AbstractExpandableItem;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * Header row that always reports item type 0 and level 0, whatever the type field holds.
  */
-public class SubItem extends a_2<OnelevelGarbageInfo> implements b_2 {
+public class SubItem extends AbstractExpandableItem<OnelevelGarbageInfo> implements MultiItemEntity {
     public String title;
     public long totalSize;
     public boolean isCheckAll;

@@ -1,25 +1,25 @@
-// Stand-in for the web view wrapper's progress indicator (BaseIndicatorSpec): a thin horizontal
-// progress bar; b() shows it, a(progress) moves it and hides it when the page is done.
-package c.f.a;
+// Stand-in for AgentWeb's progress indicator: a thin horizontal progress bar; show() shows it,
+// updateProgress moves it and hides it when the page is done.
+package com.just.agentweb;
 
 import android.content.Context;
 import android.view.View;
 import android.widget.ProgressBar;
 
-public class j extends ProgressBar {
+public class BaseIndicatorView extends ProgressBar {
 
-    public j(Context context) {
+    public BaseIndicatorView(Context context) {
         super(context, null, android.R.attr.progressBarStyleHorizontal);
         setMax(100);
         setVisibility(View.GONE);
     }
 
-    public void b() {
+    public void show() {
         setProgress(0);
         setVisibility(View.VISIBLE);
     }
 
-    public void a(int progress) {
+    public void updateProgress(int progress) {
         setProgress(progress);
         setVisibility(progress >= 100 ? View.GONE : View.VISIBLE);
     }

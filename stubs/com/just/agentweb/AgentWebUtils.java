@@ -1,12 +1,11 @@
-// Stand-in for the web view wrapper's utilities (AgentWebUtils): a(webView) takes a WebView out of
-// its parent and destroys it.
-package c.f.a;
+// Stand-in for AgentWeb's utilities: clearWebView takes a WebView out of its parent and destroys it.
+package com.just.agentweb;
 
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-public class i {
-    public static void a(WebView webView) {
+public class AgentWebUtils {
+    public static void clearWebView(WebView webView) {
         if (webView == null) {
             return;
         }
