@@ -17,7 +17,7 @@ import com.obvivex.onekeyclean.bean.SecondlevelGarbageInfo;
 
 import app.clean.image.ConfigPrefs;
 import app.clean.util.format.AndroidDataUtils;
-import app.common.util.text.LogMessageBuilder;
+import app.common.util.text.CachePathHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -223,20 +223,20 @@ public class CacheScanner {
                             kugouSb.append("kugou");
                             kugouSb.append(File.separator);
 
-                            String cacheFoPath = LogMessageBuilder.appendAndBuild(kugouSb, ".ads");
+                            String cacheFoPath = CachePathHelper.appendAndBuild(kugouSb, ".ads");
 
                             cacheSize += getDirSize(new File(cacheFoPath), cacheChilds);
-                            String cacheFoPath_splash = LogMessageBuilder.appendAndBuild(kugouSb, ".splash");
+                            String cacheFoPath_splash = CachePathHelper.appendAndBuild(kugouSb, ".splash");
 
                             cacheSize += getDirSize(new File(cacheFoPath_splash), cacheChilds);
-                            String cacheFoPath_fanxing = LogMessageBuilder.appendAndBuild(kugouSb, "fanxing");
+                            String cacheFoPath_fanxing = CachePathHelper.appendAndBuild(kugouSb, "fanxing");
                             cacheSize += getDirSize(new File(cacheFoPath_fanxing), cacheChilds);
 
 
-                            String cacheFoPath_discovery = LogMessageBuilder.appendAndBuild(kugouSb, ".discovery");
+                            String cacheFoPath_discovery = CachePathHelper.appendAndBuild(kugouSb, ".discovery");
 
                             cacheSize += getDirSize(new File(cacheFoPath_discovery), cacheChilds);
-                            String cacheFoPath_mv = LogMessageBuilder.appendAndBuild(kugouSb, "mv/down_c");
+                            String cacheFoPath_mv = CachePathHelper.appendAndBuild(kugouSb, "mv/down_c");
 
                             cacheSize += getDirSize(new File(cacheFoPath_mv), cacheChilds);
                         }
@@ -250,7 +250,7 @@ public class CacheScanner {
                             youkuSb.append(File.separator);
                             youkuSb.append("youku");
                             youkuSb.append(File.separator);
-                            String cacheFoPath = LogMessageBuilder.appendAndBuild(youkuSb, "cacheData");
+                            String cacheFoPath = CachePathHelper.appendAndBuild(youkuSb, "cacheData");
 
                             cacheSize += getDirSize(new File(cacheFoPath), cacheChilds);
                         }
@@ -263,7 +263,7 @@ public class CacheScanner {
                             wifilocatingSb.append(File.separator);
                             wifilocatingSb.append("WifiMasterKey");
                             wifilocatingSb.append(File.separator);
-                            String cacheFoPath = LogMessageBuilder.appendAndBuild(wifilocatingSb, "splash");
+                            String cacheFoPath = CachePathHelper.appendAndBuild(wifilocatingSb, "splash");
 
                             cacheSize += getDirSize(new File(cacheFoPath), cacheChilds);
 
@@ -279,7 +279,7 @@ public class CacheScanner {
                             aikanSb.append(File.separator);
                             aikanSb.append(".ishugui");
                             aikanSb.append(File.separator);
-                            String cacheFoPath = LogMessageBuilder.appendAndBuild(aikanSb, "cover");
+                            String cacheFoPath = CachePathHelper.appendAndBuild(aikanSb, "cover");
 
                             cacheSize += getDirSize(new File(cacheFoPath), cacheChilds);
 
@@ -293,7 +293,7 @@ public class CacheScanner {
                             qdSb.append(File.separator);
                             qdSb.append("360Video");
                             qdSb.append(File.separator);
-                            String cacheFoPath = LogMessageBuilder.appendAndBuild(qdSb, "imageCache");
+                            String cacheFoPath = CachePathHelper.appendAndBuild(qdSb, "imageCache");
 
                             cacheSize += getDirSize(new File(cacheFoPath), cacheChilds);
                         }
@@ -307,18 +307,18 @@ public class CacheScanner {
                             ksb.append(File.separator);
                             ksb.append("KuwoMusic");
                             ksb.append(File.separator);
-                            String cacheFoPath = LogMessageBuilder.appendAndBuild(ksb, ".fresco/image_cache");
+                            String cacheFoPath = CachePathHelper.appendAndBuild(ksb, ".fresco/image_cache");
                             cacheSize += getDirSize(new File(cacheFoPath), cacheChilds);
-                            String pathPicture = LogMessageBuilder.appendAndBuild(ksb,"picture");
+                            String pathPicture = CachePathHelper.appendAndBuild(ksb,"picture");
 
                             cacheSize += getDirSize(new File(pathPicture), cacheChilds);
-                            String pathNetSkin = LogMessageBuilder.appendAndBuild(ksb,".data/net_skin");
+                            String pathNetSkin = CachePathHelper.appendAndBuild(ksb,".data/net_skin");
 
                             cacheSize += getDirSize(new File(pathNetSkin), cacheChilds);
-                            String pathShield = LogMessageBuilder.appendAndBuild(ksb,".data/shield_cache");
+                            String pathShield = CachePathHelper.appendAndBuild(ksb,".data/shield_cache");
 
                             cacheSize += getDirSize(new File(pathShield), cacheChilds);
-                            String pathSetting = LogMessageBuilder.appendAndBuild(ksb,".setting");
+                            String pathSetting = CachePathHelper.appendAndBuild(ksb,".setting");
 
                             cacheSize += getDirSize(new File(pathSetting), cacheChilds);
 
@@ -333,10 +333,10 @@ public class CacheScanner {
                             sb.append(File.separator);
                             sb.append("etouch");
                             sb.append(File.separator);
-                            String cacheFoPath = LogMessageBuilder.appendAndBuild(sb, ".ecalendar/exitpage/.icon");
+                            String cacheFoPath = CachePathHelper.appendAndBuild(sb, ".ecalendar/exitpage/.icon");
 
                             cacheSize += getDirSize(new File(cacheFoPath), cacheChilds);
-                            String pathTemp = LogMessageBuilder.appendAndBuild(sb, ".ecalendar/.temp");
+                            String pathTemp = CachePathHelper.appendAndBuild(sb, ".ecalendar/.temp");
 
                             cacheSize += getDirSize(new File(pathTemp), cacheChilds);
                         }
@@ -350,22 +350,22 @@ public class CacheScanner {
                             sb.append(File.separator);
                             sb.append("cainiao");
                             sb.append(File.separator);
-                            String cacheFoPath = LogMessageBuilder.appendAndBuild(sb, "images");
+                            String cacheFoPath = CachePathHelper.appendAndBuild(sb, "images");
 
                             cacheSize += getDirSize(new File(cacheFoPath), cacheChilds);
-                            if (!LogMessageBuilder.pathExists(packageName, "/files", resolver, filesPath)) {
+                            if (!CachePathHelper.pathExists(packageName, "/files", resolver, filesPath)) {
                                 continue;
                             }
                             StringBuilder relativePathTnetSb=new StringBuilder();
                             relativePathTnetSb.append(File.separator);
                             relativePathTnetSb.append("files");
-                            if (LogMessageBuilder.pathExists(packageName, "/files/tnetlogs", resolver, filesPath + "/tnetlogs")) {
-                                SecondlevelGarbageInfo secondlevelGarbageInfo = LogMessageBuilder.scanSubPath(
+                            if (CachePathHelper.pathExists(packageName, "/files/tnetlogs", resolver, filesPath + "/tnetlogs")) {
+                                SecondlevelGarbageInfo secondlevelGarbageInfo = CachePathHelper.scanSubPath(
                                         relativePathTnetSb, "/tnetlogs", uri, resolver);
-                                cacheSize = LogMessageBuilder.addGarbage(secondlevelGarbageInfo,
+                                cacheSize = CachePathHelper.addGarbage(secondlevelGarbageInfo,
                                         cacheSize, cacheChilds, secondlevelGarbageInfo);
                             }
-                            if (LogMessageBuilder.pathExists(packageName, "/files/logs", resolver, LogMessageBuilder.concat(filesPath, "/logs"))) {
+                            if (CachePathHelper.pathExists(packageName, "/files/logs", resolver, CachePathHelper.concat(filesPath, "/logs"))) {
                                 String relativePath = new StringBuilder(relativePathTnetSb).append("/logs").toString();
                                 Uri subUri = AndroidDataUtils.buildSubUri(uri, relativePath);
                                 SecondlevelGarbageInfo garbageInfo = AndroidDataUtils.scanGarbageInfo(resolver, subUri);
@@ -374,45 +374,45 @@ public class CacheScanner {
                             }
                         }
                         if ("com.sankuai.meituan".equals(packageName)) {
-                            StringBuilder sb = LogMessageBuilder.newPathBuilder("files");
-                            if (!LogMessageBuilder.pathExists(packageName, "/files", resolver, filesPath)) {
+                            StringBuilder sb = CachePathHelper.newPathBuilder("files");
+                            if (!CachePathHelper.pathExists(packageName, "/files", resolver, filesPath)) {
                                 continue;
                             }
-                            if (LogMessageBuilder.pathExists(packageName, "/files/sw_cache", resolver, LogMessageBuilder.concat(filesPath, "/sw_cache"))) {
-                                SecondlevelGarbageInfo secondlevelGarbageInfo = LogMessageBuilder.scanSubPath(
+                            if (CachePathHelper.pathExists(packageName, "/files/sw_cache", resolver, CachePathHelper.concat(filesPath, "/sw_cache"))) {
+                                SecondlevelGarbageInfo secondlevelGarbageInfo = CachePathHelper.scanSubPath(
                                         sb, "/sw_cache", uri, resolver);
-                                cacheSize = LogMessageBuilder.addGarbage(secondlevelGarbageInfo,
+                                cacheSize = CachePathHelper.addGarbage(secondlevelGarbageInfo,
                                         cacheSize, cacheChilds, secondlevelGarbageInfo);
                             }
-                            if (LogMessageBuilder.pathExists(packageName, "/files/pushlog", resolver, LogMessageBuilder.concat(filesPath, "/pushlog"))) {
-                                SecondlevelGarbageInfo secondlevelGarbageInfo = LogMessageBuilder.scanSubPath(
+                            if (CachePathHelper.pathExists(packageName, "/files/pushlog", resolver, CachePathHelper.concat(filesPath, "/pushlog"))) {
+                                SecondlevelGarbageInfo secondlevelGarbageInfo = CachePathHelper.scanSubPath(
                                         sb, "/pushlog", uri, resolver);
-                                cacheSize = LogMessageBuilder.addGarbage(secondlevelGarbageInfo,
+                                cacheSize = CachePathHelper.addGarbage(secondlevelGarbageInfo,
                                         cacheSize, cacheChilds, secondlevelGarbageInfo);
                             }
-                            if (LogMessageBuilder.pathExists(packageName, "/files/sdklog", resolver, LogMessageBuilder.concat(filesPath, "/sdklog"))) {
-                                SecondlevelGarbageInfo secondlevelGarbageInfo = LogMessageBuilder.scanSubPath(
+                            if (CachePathHelper.pathExists(packageName, "/files/sdklog", resolver, CachePathHelper.concat(filesPath, "/sdklog"))) {
+                                SecondlevelGarbageInfo secondlevelGarbageInfo = CachePathHelper.scanSubPath(
                                         sb, "/sdklog", uri, resolver);
-                                cacheSize = LogMessageBuilder.addGarbage(secondlevelGarbageInfo,
+                                cacheSize = CachePathHelper.addGarbage(secondlevelGarbageInfo,
                                         cacheSize, cacheChilds, secondlevelGarbageInfo);
                             }
                         }
 
                         if ("com.sohu.sohuvideo".equals(packageName)) {
-                            StringBuilder sb = LogMessageBuilder.newPathBuilder("files");
-                            if (!LogMessageBuilder.pathExists(packageName, "/files", resolver, filesPath)) {
+                            StringBuilder sb = CachePathHelper.newPathBuilder("files");
+                            if (!CachePathHelper.pathExists(packageName, "/files", resolver, filesPath)) {
                                 continue;
                             }
-                            if (LogMessageBuilder.pathExists(packageName, "/files/pushlog", resolver, LogMessageBuilder.concat(filesPath, "/pushlog"))) {
-                                SecondlevelGarbageInfo secondlevelGarbageInfo = LogMessageBuilder.scanSubPath(
+                            if (CachePathHelper.pathExists(packageName, "/files/pushlog", resolver, CachePathHelper.concat(filesPath, "/pushlog"))) {
+                                SecondlevelGarbageInfo secondlevelGarbageInfo = CachePathHelper.scanSubPath(
                                         sb, "/pushlog", uri, resolver);
-                                cacheSize = LogMessageBuilder.addGarbage(secondlevelGarbageInfo,
+                                cacheSize = CachePathHelper.addGarbage(secondlevelGarbageInfo,
                                         cacheSize, cacheChilds, secondlevelGarbageInfo);
                             }
-                            if (LogMessageBuilder.pathExists(packageName, "/files/sdklog", resolver, LogMessageBuilder.concat(filesPath, "/sdklog"))) {
-                                SecondlevelGarbageInfo secondlevelGarbageInfo = LogMessageBuilder.scanSubPath(
+                            if (CachePathHelper.pathExists(packageName, "/files/sdklog", resolver, CachePathHelper.concat(filesPath, "/sdklog"))) {
+                                SecondlevelGarbageInfo secondlevelGarbageInfo = CachePathHelper.scanSubPath(
                                         sb, "/sdklog", uri, resolver);
-                                cacheSize = LogMessageBuilder.addGarbage(secondlevelGarbageInfo,
+                                cacheSize = CachePathHelper.addGarbage(secondlevelGarbageInfo,
                                         cacheSize, cacheChilds, secondlevelGarbageInfo);
 
                             }
@@ -420,100 +420,100 @@ public class CacheScanner {
 
                         if ("com.kuaikan.comic".equals(packageName)) {
 
-                            StringBuilder sb = LogMessageBuilder.newPathBuilder("files");
-                            if (!LogMessageBuilder.pathExists(packageName, "/files", resolver, filesPath)) {
+                            StringBuilder sb = CachePathHelper.newPathBuilder("files");
+                            if (!CachePathHelper.pathExists(packageName, "/files", resolver, filesPath)) {
                                 continue;
                             }
-                            if (LogMessageBuilder.pathExists(packageName, "/files/tbslog", resolver, LogMessageBuilder.concat(filesPath, "/tbslog"))) {
-                                SecondlevelGarbageInfo secondlevelGarbageInfo = LogMessageBuilder.scanSubPath(
+                            if (CachePathHelper.pathExists(packageName, "/files/tbslog", resolver, CachePathHelper.concat(filesPath, "/tbslog"))) {
+                                SecondlevelGarbageInfo secondlevelGarbageInfo = CachePathHelper.scanSubPath(
                                         sb, "/tbslog", uri, resolver);
-                                cacheSize = LogMessageBuilder.addGarbage(secondlevelGarbageInfo,
+                                cacheSize = CachePathHelper.addGarbage(secondlevelGarbageInfo,
                                         cacheSize, cacheChilds, secondlevelGarbageInfo);
                             }
-                            if (LogMessageBuilder.pathExists(packageName, "/files/KuaiKan/txvodcache", resolver, LogMessageBuilder.concat(filesPath, "/KuaiKan/txvodcache"))) {
-                                SecondlevelGarbageInfo secondlevelGarbageInfo = LogMessageBuilder.scanSubPath(
+                            if (CachePathHelper.pathExists(packageName, "/files/KuaiKan/txvodcache", resolver, CachePathHelper.concat(filesPath, "/KuaiKan/txvodcache"))) {
+                                SecondlevelGarbageInfo secondlevelGarbageInfo = CachePathHelper.scanSubPath(
                                         sb, "/KuaiKan/txvodcache", uri, resolver);
-                                cacheSize = LogMessageBuilder.addGarbage(secondlevelGarbageInfo,
+                                cacheSize = CachePathHelper.addGarbage(secondlevelGarbageInfo,
                                         cacheSize, cacheChilds, secondlevelGarbageInfo);
                             }
-                            if (LogMessageBuilder.pathExists(packageName, "/files/KuaiKan/fresco-cache", resolver, LogMessageBuilder.concat(filesPath, "/KuaiKan/fresco-cache"))) {
-                                SecondlevelGarbageInfo secondlevelGarbageInfo = LogMessageBuilder.scanSubPath(
+                            if (CachePathHelper.pathExists(packageName, "/files/KuaiKan/fresco-cache", resolver, CachePathHelper.concat(filesPath, "/KuaiKan/fresco-cache"))) {
+                                SecondlevelGarbageInfo secondlevelGarbageInfo = CachePathHelper.scanSubPath(
                                         sb, "/KuaiKan/fresco-cache", uri, resolver);
-                                cacheSize = LogMessageBuilder.addGarbage(secondlevelGarbageInfo,
+                                cacheSize = CachePathHelper.addGarbage(secondlevelGarbageInfo,
                                         cacheSize, cacheChilds, secondlevelGarbageInfo);
                             }
-                            if (LogMessageBuilder.pathExists(packageName, "/files/KuaiKan/picasso-cache", resolver, LogMessageBuilder.concat(filesPath, "/KuaiKan/picasso-cache"))) {
-                                SecondlevelGarbageInfo secondlevelGarbageInfo = LogMessageBuilder.scanSubPath(
+                            if (CachePathHelper.pathExists(packageName, "/files/KuaiKan/picasso-cache", resolver, CachePathHelper.concat(filesPath, "/KuaiKan/picasso-cache"))) {
+                                SecondlevelGarbageInfo secondlevelGarbageInfo = CachePathHelper.scanSubPath(
                                         sb, "/KuaiKan/picasso-cache", uri, resolver);
-                                cacheSize = LogMessageBuilder.addGarbage(secondlevelGarbageInfo,
+                                cacheSize = CachePathHelper.addGarbage(secondlevelGarbageInfo,
                                         cacheSize, cacheChilds, secondlevelGarbageInfo);
                             }
                         }
                         if ("com.ss.android.ugc.live".equals(packageName)) {
-                            StringBuilder sb = LogMessageBuilder.newPathBuilder("files");
-                            if (!LogMessageBuilder.pathExists(packageName, "/files", resolver, filesPath)) {
+                            StringBuilder sb = CachePathHelper.newPathBuilder("files");
+                            if (!CachePathHelper.pathExists(packageName, "/files", resolver, filesPath)) {
                                 continue;
                             }
-                            if (LogMessageBuilder.pathExists(packageName, "/files/mipushlog", resolver, LogMessageBuilder.concat(filesPath, "/mipushlog"))) {
-                                SecondlevelGarbageInfo secondlevelGarbageInfo = LogMessageBuilder.scanSubPath(
+                            if (CachePathHelper.pathExists(packageName, "/files/mipushlog", resolver, CachePathHelper.concat(filesPath, "/mipushlog"))) {
+                                SecondlevelGarbageInfo secondlevelGarbageInfo = CachePathHelper.scanSubPath(
                                         sb, "/mipushlog", uri, resolver);
-                                cacheSize = LogMessageBuilder.addGarbage(secondlevelGarbageInfo,
+                                cacheSize = CachePathHelper.addGarbage(secondlevelGarbageInfo,
                                         cacheSize, cacheChilds, secondlevelGarbageInfo);
                             }
-                            if (LogMessageBuilder.pathExists(packageName, "/files/offline/live_inapp/res/static/image/logo",
-                                    resolver, LogMessageBuilder.concat(filesPath, "/offline/live_inapp/res/static/image/logo"))) {
-                                SecondlevelGarbageInfo secondlevelGarbageInfo = LogMessageBuilder.scanSubPath(
+                            if (CachePathHelper.pathExists(packageName, "/files/offline/live_inapp/res/static/image/logo",
+                                    resolver, CachePathHelper.concat(filesPath, "/offline/live_inapp/res/static/image/logo"))) {
+                                SecondlevelGarbageInfo secondlevelGarbageInfo = CachePathHelper.scanSubPath(
                                         sb, "/offline/live_inapp/res/static/image/logo", uri, resolver);
-                                cacheSize = LogMessageBuilder.addGarbage(secondlevelGarbageInfo,
+                                cacheSize = CachePathHelper.addGarbage(secondlevelGarbageInfo,
                                         cacheSize, cacheChilds, secondlevelGarbageInfo);
                             }
-                            if (LogMessageBuilder.pathExists(packageName, "/files/bytedance", resolver, LogMessageBuilder.concat(filesPath, "/bytedance"))) {
-                                SecondlevelGarbageInfo secondlevelGarbageInfo = LogMessageBuilder.scanSubPath(
+                            if (CachePathHelper.pathExists(packageName, "/files/bytedance", resolver, CachePathHelper.concat(filesPath, "/bytedance"))) {
+                                SecondlevelGarbageInfo secondlevelGarbageInfo = CachePathHelper.scanSubPath(
                                         sb, "/bytedance", uri, resolver);
-                                cacheSize = LogMessageBuilder.addGarbage(secondlevelGarbageInfo,
+                                cacheSize = CachePathHelper.addGarbage(secondlevelGarbageInfo,
                                         cacheSize, cacheChilds, secondlevelGarbageInfo);
                             }
                         }
 
                         if ("me.ele".equals(packageName)) {
-                            StringBuilder sb = LogMessageBuilder.newPathBuilder("files");
-                            if (!LogMessageBuilder.pathExists(packageName, "/files", resolver, filesPath)) {
+                            StringBuilder sb = CachePathHelper.newPathBuilder("files");
+                            if (!CachePathHelper.pathExists(packageName, "/files", resolver, filesPath)) {
                                 continue;
                             }
-                            if (LogMessageBuilder.pathExists(packageName, "/files/tbslog", resolver, LogMessageBuilder.concat(filesPath, "/tbslog"))) {
-                                SecondlevelGarbageInfo secondlevelGarbageInfo = LogMessageBuilder.scanSubPath(
+                            if (CachePathHelper.pathExists(packageName, "/files/tbslog", resolver, CachePathHelper.concat(filesPath, "/tbslog"))) {
+                                SecondlevelGarbageInfo secondlevelGarbageInfo = CachePathHelper.scanSubPath(
                                         sb, "/tbslog", uri, resolver);
-                                cacheSize = LogMessageBuilder.addGarbage(secondlevelGarbageInfo,
+                                cacheSize = CachePathHelper.addGarbage(secondlevelGarbageInfo,
                                         cacheSize, cacheChilds, secondlevelGarbageInfo);
                             }
-                            if (LogMessageBuilder.pathExists(packageName, "/files/logs", resolver, LogMessageBuilder.concat(filesPath, "/logs"))) {
-                                SecondlevelGarbageInfo secondlevelGarbageInfo = LogMessageBuilder.scanSubPath(
+                            if (CachePathHelper.pathExists(packageName, "/files/logs", resolver, CachePathHelper.concat(filesPath, "/logs"))) {
+                                SecondlevelGarbageInfo secondlevelGarbageInfo = CachePathHelper.scanSubPath(
                                         sb, "/logs", uri, resolver);
-                                cacheSize = LogMessageBuilder.addGarbage(secondlevelGarbageInfo,
+                                cacheSize = CachePathHelper.addGarbage(secondlevelGarbageInfo,
                                         cacheSize, cacheChilds, secondlevelGarbageInfo);
                             }
-                            if (LogMessageBuilder.pathExists(packageName, "/files/tnetlogs", resolver, LogMessageBuilder.concat(filesPath, "/tnetlogs"))) {
-                                SecondlevelGarbageInfo secondlevelGarbageInfo = LogMessageBuilder.scanSubPath(
+                            if (CachePathHelper.pathExists(packageName, "/files/tnetlogs", resolver, CachePathHelper.concat(filesPath, "/tnetlogs"))) {
+                                SecondlevelGarbageInfo secondlevelGarbageInfo = CachePathHelper.scanSubPath(
                                         sb, "/tnetlogs", uri, resolver);
-                                cacheSize = LogMessageBuilder.addGarbage(secondlevelGarbageInfo,
+                                cacheSize = CachePathHelper.addGarbage(secondlevelGarbageInfo,
                                         cacheSize, cacheChilds, secondlevelGarbageInfo);
                             }
                         }
                         if ("com.tmall.wireless".equals(packageName)) {
-                            StringBuilder sb = LogMessageBuilder.newPathBuilder("files");
-                            if (!LogMessageBuilder.pathExists(packageName, "/files", resolver, filesPath)) {
+                            StringBuilder sb = CachePathHelper.newPathBuilder("files");
+                            if (!CachePathHelper.pathExists(packageName, "/files", resolver, filesPath)) {
                                 continue;
                             }
-                            if (LogMessageBuilder.pathExists(packageName, "/files/AVFSCache", resolver, LogMessageBuilder.concat(filesPath, "/AVFSCache"))) {
-                                SecondlevelGarbageInfo secondlevelGarbageInfo = LogMessageBuilder.scanSubPath(
+                            if (CachePathHelper.pathExists(packageName, "/files/AVFSCache", resolver, CachePathHelper.concat(filesPath, "/AVFSCache"))) {
+                                SecondlevelGarbageInfo secondlevelGarbageInfo = CachePathHelper.scanSubPath(
                                         sb, "/AVFSCache", uri, resolver);
-                                cacheSize = LogMessageBuilder.addGarbage(secondlevelGarbageInfo,
+                                cacheSize = CachePathHelper.addGarbage(secondlevelGarbageInfo,
                                         cacheSize, cacheChilds, secondlevelGarbageInfo);
                             }
-                            if (LogMessageBuilder.pathExists(packageName, "/files/tnetlogs", resolver, LogMessageBuilder.concat(filesPath, "/tnetlogs"))) {
-                                SecondlevelGarbageInfo secondlevelGarbageInfo = LogMessageBuilder.scanSubPath(
+                            if (CachePathHelper.pathExists(packageName, "/files/tnetlogs", resolver, CachePathHelper.concat(filesPath, "/tnetlogs"))) {
+                                SecondlevelGarbageInfo secondlevelGarbageInfo = CachePathHelper.scanSubPath(
                                         sb, "/tnetlogs", uri, resolver);
-                                cacheSize = LogMessageBuilder.addGarbage(secondlevelGarbageInfo,
+                                cacheSize = CachePathHelper.addGarbage(secondlevelGarbageInfo,
                                         cacheSize, cacheChilds, secondlevelGarbageInfo);
                             }
                         }
@@ -521,70 +521,70 @@ public class CacheScanner {
                             if (!AndroidDataUtils.hasSubUri(resolver,dirPath,packageName)) {
                                 continue;
                             }
-                            if (LogMessageBuilder.pathExists(packageName, "/splashCache", resolver, LogMessageBuilder.concat(dirPath, "/splashCache"))) {
+                            if (CachePathHelper.pathExists(packageName, "/splashCache", resolver, CachePathHelper.concat(dirPath, "/splashCache"))) {
                                 String relativePath = new StringBuilder().append("splashCache").toString();
                                 Uri subUri = AndroidDataUtils.buildSubUri(uri, relativePath);
                                 SecondlevelGarbageInfo garbageInfo = AndroidDataUtils.scanGarbageInfo(resolver, subUri);
-                                cacheSize = LogMessageBuilder.addGarbage(garbageInfo,
+                                cacheSize = CachePathHelper.addGarbage(garbageInfo,
                                         cacheSize, cacheChilds, garbageInfo);
                             }
 
                         }
                         if ("com.tencent.qqlive".equals(packageName)) {
-                            StringBuilder sb = LogMessageBuilder.newPathBuilder("files");
-                            if (!LogMessageBuilder.pathExists(packageName, "/files", resolver, filesPath)) {
+                            StringBuilder sb = CachePathHelper.newPathBuilder("files");
+                            if (!CachePathHelper.pathExists(packageName, "/files", resolver, filesPath)) {
                                 continue;
                             }
-                            if (LogMessageBuilder.pathExists(packageName, "/files/ad", resolver, LogMessageBuilder.concat(filesPath, "/ad"))) {
-                                SecondlevelGarbageInfo secondlevelGarbageInfo = LogMessageBuilder.scanSubPath(
+                            if (CachePathHelper.pathExists(packageName, "/files/ad", resolver, CachePathHelper.concat(filesPath, "/ad"))) {
+                                SecondlevelGarbageInfo secondlevelGarbageInfo = CachePathHelper.scanSubPath(
                                         sb, "/ad", uri, resolver);
-                                cacheSize = LogMessageBuilder.addGarbage(secondlevelGarbageInfo,
+                                cacheSize = CachePathHelper.addGarbage(secondlevelGarbageInfo,
                                         cacheSize, cacheChilds, secondlevelGarbageInfo);
                             }
-                            if (LogMessageBuilder.pathExists(packageName, "/files/.webapp", resolver, LogMessageBuilder.concat(filesPath, "/.webapp"))) {
-                                SecondlevelGarbageInfo secondlevelGarbageInfo = LogMessageBuilder.scanSubPath(
+                            if (CachePathHelper.pathExists(packageName, "/files/.webapp", resolver, CachePathHelper.concat(filesPath, "/.webapp"))) {
+                                SecondlevelGarbageInfo secondlevelGarbageInfo = CachePathHelper.scanSubPath(
                                         sb, "/.webapp", uri, resolver);
-                                cacheSize = LogMessageBuilder.addGarbage(secondlevelGarbageInfo,
+                                cacheSize = CachePathHelper.addGarbage(secondlevelGarbageInfo,
                                         cacheSize, cacheChilds, secondlevelGarbageInfo);
                             }
-                            if (LogMessageBuilder.pathExists(packageName, "/files/.tab", resolver, LogMessageBuilder.concat(filesPath, "/.tab"))) {
-                                SecondlevelGarbageInfo secondlevelGarbageInfo = LogMessageBuilder.scanSubPath(
+                            if (CachePathHelper.pathExists(packageName, "/files/.tab", resolver, CachePathHelper.concat(filesPath, "/.tab"))) {
+                                SecondlevelGarbageInfo secondlevelGarbageInfo = CachePathHelper.scanSubPath(
                                         sb, "/.tab", uri, resolver);
-                                cacheSize = LogMessageBuilder.addGarbage(secondlevelGarbageInfo,
+                                cacheSize = CachePathHelper.addGarbage(secondlevelGarbageInfo,
                                         cacheSize, cacheChilds, secondlevelGarbageInfo);
                             }
-                            if (LogMessageBuilder.pathExists(packageName, "/files/p_image", resolver, LogMessageBuilder.concat(filesPath, "/p_image"))) {
-                                SecondlevelGarbageInfo secondlevelGarbageInfo = LogMessageBuilder.scanSubPath(
+                            if (CachePathHelper.pathExists(packageName, "/files/p_image", resolver, CachePathHelper.concat(filesPath, "/p_image"))) {
+                                SecondlevelGarbageInfo secondlevelGarbageInfo = CachePathHelper.scanSubPath(
                                         sb, "/p_image", uri, resolver);
-                                cacheSize = LogMessageBuilder.addGarbage(secondlevelGarbageInfo,
+                                cacheSize = CachePathHelper.addGarbage(secondlevelGarbageInfo,
                                         cacheSize, cacheChilds, secondlevelGarbageInfo);
                             }
-                            if (LogMessageBuilder.pathExists(packageName, "/files/cache", resolver, LogMessageBuilder.concat(filesPath, "/cache"))) {
-                                SecondlevelGarbageInfo secondlevelGarbageInfo = LogMessageBuilder.scanSubPath(
+                            if (CachePathHelper.pathExists(packageName, "/files/cache", resolver, CachePathHelper.concat(filesPath, "/cache"))) {
+                                SecondlevelGarbageInfo secondlevelGarbageInfo = CachePathHelper.scanSubPath(
                                         sb, "/cache", uri, resolver);
-                                cacheSize = LogMessageBuilder.addGarbage(secondlevelGarbageInfo,
+                                cacheSize = CachePathHelper.addGarbage(secondlevelGarbageInfo,
                                         cacheSize, cacheChilds, secondlevelGarbageInfo);
                             }
-                            if (LogMessageBuilder.pathExists(packageName, "/files/log", resolver, LogMessageBuilder.concat(filesPath, "/log"))) {
-                                SecondlevelGarbageInfo secondlevelGarbageInfo = LogMessageBuilder.scanSubPath(
+                            if (CachePathHelper.pathExists(packageName, "/files/log", resolver, CachePathHelper.concat(filesPath, "/log"))) {
+                                SecondlevelGarbageInfo secondlevelGarbageInfo = CachePathHelper.scanSubPath(
                                         sb, "/log", uri, resolver);
-                                cacheSize = LogMessageBuilder.addGarbage(secondlevelGarbageInfo,
+                                cacheSize = CachePathHelper.addGarbage(secondlevelGarbageInfo,
                                         cacheSize, cacheChilds, secondlevelGarbageInfo);
                             }
                         }
                         if ("com.tencent.qqmusic".equals(packageName)) {
-                            StringBuilder sb = LogMessageBuilder.newPathBuilder("files");
-                            if (LogMessageBuilder.pathExists(packageName, "/files/tbslog", resolver, LogMessageBuilder.concat(filesPath, "/tbslog"))) {
-                                SecondlevelGarbageInfo secondlevelGarbageInfo = LogMessageBuilder.scanSubPath(
+                            StringBuilder sb = CachePathHelper.newPathBuilder("files");
+                            if (CachePathHelper.pathExists(packageName, "/files/tbslog", resolver, CachePathHelper.concat(filesPath, "/tbslog"))) {
+                                SecondlevelGarbageInfo secondlevelGarbageInfo = CachePathHelper.scanSubPath(
                                         sb, "/tbslog", uri, resolver);
-                                cacheSize = LogMessageBuilder.addGarbage(secondlevelGarbageInfo,
+                                cacheSize = CachePathHelper.addGarbage(secondlevelGarbageInfo,
                                         cacheSize, cacheChilds, secondlevelGarbageInfo);
                             }
-                            if (LogMessageBuilder.pathExists(packageName, "-ext/cache", resolver, LogMessageBuilder.concat(dirPath, "-ext/cache"))) {
+                            if (CachePathHelper.pathExists(packageName, "-ext/cache", resolver, CachePathHelper.concat(dirPath, "-ext/cache"))) {
                                 String relativePath = new StringBuilder(packageName).append("-ext").append("/cache").toString();
                                 Uri subUri = AndroidDataUtils.buildSubUri(AndroidDataUtils.ANDROID_DATA_CHILDREN_URI, relativePath);
                                 SecondlevelGarbageInfo secondlevelGarbageInfo = AndroidDataUtils.scanGarbageInfo(resolver, subUri);
-                                cacheSize = LogMessageBuilder.addGarbage(secondlevelGarbageInfo,
+                                cacheSize = CachePathHelper.addGarbage(secondlevelGarbageInfo,
                                         cacheSize, cacheChilds, secondlevelGarbageInfo);
                             }
                             if (file == null) {
@@ -594,209 +594,209 @@ public class CacheScanner {
                             gmsc.append(File.separator);
                             gmsc.append("qqmusic");
                             gmsc.append(File.separator);
-                            String networkPath = LogMessageBuilder.appendAndBuild(gmsc,"network");
+                            String networkPath = CachePathHelper.appendAndBuild(gmsc,"network");
                             cacheSize += getDirSize(new File(networkPath), cacheChilds);
                         }
                         if ("com.jingdong.app.mall".equals(packageName)) {
-                            StringBuilder sb = LogMessageBuilder.newPathBuilder("files");
-                            if (LogMessageBuilder.pathExists(packageName, "/files/tbslog", resolver, LogMessageBuilder.concat(filesPath, "/tbslog"))) {
-                                SecondlevelGarbageInfo secondlevelGarbageInfo = LogMessageBuilder.scanSubPath(
+                            StringBuilder sb = CachePathHelper.newPathBuilder("files");
+                            if (CachePathHelper.pathExists(packageName, "/files/tbslog", resolver, CachePathHelper.concat(filesPath, "/tbslog"))) {
+                                SecondlevelGarbageInfo secondlevelGarbageInfo = CachePathHelper.scanSubPath(
                                         sb, "/tbslog", uri, resolver);
-                                cacheSize = LogMessageBuilder.addGarbage(secondlevelGarbageInfo,
+                                cacheSize = CachePathHelper.addGarbage(secondlevelGarbageInfo,
                                         cacheSize, cacheChilds, secondlevelGarbageInfo);
                             }
-                            if (LogMessageBuilder.pathExists(packageName, "/files/image", resolver, LogMessageBuilder.concat(filesPath, "/image"))) {
-                                SecondlevelGarbageInfo secondlevelGarbageInfo = LogMessageBuilder.scanSubPath(
+                            if (CachePathHelper.pathExists(packageName, "/files/image", resolver, CachePathHelper.concat(filesPath, "/image"))) {
+                                SecondlevelGarbageInfo secondlevelGarbageInfo = CachePathHelper.scanSubPath(
                                         sb, "/image", uri, resolver);
-                                cacheSize = LogMessageBuilder.addGarbage(secondlevelGarbageInfo,
+                                cacheSize = CachePathHelper.addGarbage(secondlevelGarbageInfo,
                                         cacheSize, cacheChilds, secondlevelGarbageInfo);
                             }
                         }
                         if ("com.huawei.gamebox".equals(packageName)) {
-                            StringBuilder sb = LogMessageBuilder.newPathBuilder("files");
-                            if (LogMessageBuilder.pathExists(packageName, "/files/FestivalImage", resolver, LogMessageBuilder.concat(filesPath, "/FestivalImage"))) {
-                                SecondlevelGarbageInfo secondlevelGarbageInfo = LogMessageBuilder.scanSubPath(
+                            StringBuilder sb = CachePathHelper.newPathBuilder("files");
+                            if (CachePathHelper.pathExists(packageName, "/files/FestivalImage", resolver, CachePathHelper.concat(filesPath, "/FestivalImage"))) {
+                                SecondlevelGarbageInfo secondlevelGarbageInfo = CachePathHelper.scanSubPath(
                                         sb, "/FestivalImage", uri, resolver);
-                                cacheSize = LogMessageBuilder.addGarbage(secondlevelGarbageInfo,
+                                cacheSize = CachePathHelper.addGarbage(secondlevelGarbageInfo,
                                         cacheSize, cacheChilds, secondlevelGarbageInfo);
                             }
-                            if (LogMessageBuilder.pathExists(packageName, "/files/Data", resolver, LogMessageBuilder.concat(filesPath, "/Data"))) {
-                                SecondlevelGarbageInfo secondlevelGarbageInfo = LogMessageBuilder.scanSubPath(
+                            if (CachePathHelper.pathExists(packageName, "/files/Data", resolver, CachePathHelper.concat(filesPath, "/Data"))) {
+                                SecondlevelGarbageInfo secondlevelGarbageInfo = CachePathHelper.scanSubPath(
                                         sb, "/Data", uri, resolver);
-                                cacheSize = LogMessageBuilder.addGarbage(secondlevelGarbageInfo,
+                                cacheSize = CachePathHelper.addGarbage(secondlevelGarbageInfo,
                                         cacheSize, cacheChilds, secondlevelGarbageInfo);
                             }
                         }
 
                         if ("com.cleanmaster.mguard_cn".equals(packageName)) {
-                            StringBuilder sb = LogMessageBuilder.newPathBuilder("files");
-                            if (LogMessageBuilder.pathExists(packageName, "/files/Download", resolver, LogMessageBuilder.concat(filesPath, "/Download"))) {
-                                SecondlevelGarbageInfo secondlevelGarbageInfo = LogMessageBuilder.scanSubPath(
+                            StringBuilder sb = CachePathHelper.newPathBuilder("files");
+                            if (CachePathHelper.pathExists(packageName, "/files/Download", resolver, CachePathHelper.concat(filesPath, "/Download"))) {
+                                SecondlevelGarbageInfo secondlevelGarbageInfo = CachePathHelper.scanSubPath(
                                         sb, "/Download", uri, resolver);
-                                cacheSize = LogMessageBuilder.addGarbage(secondlevelGarbageInfo,
+                                cacheSize = CachePathHelper.addGarbage(secondlevelGarbageInfo,
                                         cacheSize, cacheChilds, secondlevelGarbageInfo);
                             }
-                            if (LogMessageBuilder.pathExists(packageName, "/files/logs", resolver, LogMessageBuilder.concat(filesPath, "/logs"))) {
-                                SecondlevelGarbageInfo secondlevelGarbageInfo = LogMessageBuilder.scanSubPath(
+                            if (CachePathHelper.pathExists(packageName, "/files/logs", resolver, CachePathHelper.concat(filesPath, "/logs"))) {
+                                SecondlevelGarbageInfo secondlevelGarbageInfo = CachePathHelper.scanSubPath(
                                         sb, "/logs", uri, resolver);
-                                cacheSize = LogMessageBuilder.addGarbage(secondlevelGarbageInfo,
+                                cacheSize = CachePathHelper.addGarbage(secondlevelGarbageInfo,
                                         cacheSize, cacheChilds, secondlevelGarbageInfo);
                             }
-                            if (LogMessageBuilder.pathExists(packageName, "/files/iconcache", resolver, LogMessageBuilder.concat(filesPath, "/iconcache"))) {
-                                SecondlevelGarbageInfo secondlevelGarbageInfo = LogMessageBuilder.scanSubPath(
+                            if (CachePathHelper.pathExists(packageName, "/files/iconcache", resolver, CachePathHelper.concat(filesPath, "/iconcache"))) {
+                                SecondlevelGarbageInfo secondlevelGarbageInfo = CachePathHelper.scanSubPath(
                                         sb, "/iconcache", uri, resolver);
-                                cacheSize = LogMessageBuilder.addGarbage(secondlevelGarbageInfo,
+                                cacheSize = CachePathHelper.addGarbage(secondlevelGarbageInfo,
                                         cacheSize, cacheChilds, secondlevelGarbageInfo);
                             }
                         }
 
                         if ("com.oppo.market".equals(packageName)) {
-                            StringBuilder sb = LogMessageBuilder.newPathBuilder("files");
+                            StringBuilder sb = CachePathHelper.newPathBuilder("files");
 
-                            if (LogMessageBuilder.pathExists(packageName, "/files/cache/uil-images", resolver, LogMessageBuilder.concat(filesPath, "/cache/uil-images"))) {
-                                SecondlevelGarbageInfo secondlevelGarbageInfo = LogMessageBuilder.scanSubPath(
+                            if (CachePathHelper.pathExists(packageName, "/files/cache/uil-images", resolver, CachePathHelper.concat(filesPath, "/cache/uil-images"))) {
+                                SecondlevelGarbageInfo secondlevelGarbageInfo = CachePathHelper.scanSubPath(
                                         sb, "/cache/uil-images", uri, resolver);
-                                cacheSize = LogMessageBuilder.addGarbage(secondlevelGarbageInfo,
+                                cacheSize = CachePathHelper.addGarbage(secondlevelGarbageInfo,
                                         cacheSize, cacheChilds, secondlevelGarbageInfo);
                             }
                         }
                         if ("com.xunmeng.pinduoduo".equals(packageName)) {
-                            StringBuilder sb = LogMessageBuilder.newPathBuilder("files");
+                            StringBuilder sb = CachePathHelper.newPathBuilder("files");
 
-                            if (LogMessageBuilder.pathExists(packageName, "/files/tbslog", resolver, LogMessageBuilder.concat(filesPath, "/tbslog"))) {
-                                SecondlevelGarbageInfo secondlevelGarbageInfo = LogMessageBuilder.scanSubPath(
+                            if (CachePathHelper.pathExists(packageName, "/files/tbslog", resolver, CachePathHelper.concat(filesPath, "/tbslog"))) {
+                                SecondlevelGarbageInfo secondlevelGarbageInfo = CachePathHelper.scanSubPath(
                                         sb, "/tbslog", uri, resolver);
-                                cacheSize = LogMessageBuilder.addGarbage(secondlevelGarbageInfo,
+                                cacheSize = CachePathHelper.addGarbage(secondlevelGarbageInfo,
                                         cacheSize, cacheChilds, secondlevelGarbageInfo);
                             }
                         }
                         if ("com.mogujie".equals(packageName)) {
-                            StringBuilder sb = LogMessageBuilder.newPathBuilder("files");
-                            if (LogMessageBuilder.pathExists(packageName, "/files/tbslog", resolver, LogMessageBuilder.concat(filesPath, "/tbslog"))) {
-                                SecondlevelGarbageInfo secondlevelGarbageInfo = LogMessageBuilder.scanSubPath(
+                            StringBuilder sb = CachePathHelper.newPathBuilder("files");
+                            if (CachePathHelper.pathExists(packageName, "/files/tbslog", resolver, CachePathHelper.concat(filesPath, "/tbslog"))) {
+                                SecondlevelGarbageInfo secondlevelGarbageInfo = CachePathHelper.scanSubPath(
                                         sb, "/tbslog", uri, resolver);
-                                cacheSize = LogMessageBuilder.addGarbage(secondlevelGarbageInfo,
+                                cacheSize = CachePathHelper.addGarbage(secondlevelGarbageInfo,
                                         cacheSize, cacheChilds, secondlevelGarbageInfo);
                             }
                         }
 
                         if ("com.huawei.appmarket".equals(packageName)) {
-                            StringBuilder sb = LogMessageBuilder.newPathBuilder("files");
-                            if (LogMessageBuilder.pathExists(packageName, "/files/FestivalImage", resolver, LogMessageBuilder.concat(filesPath, "/FestivalImage"))) {
-                                SecondlevelGarbageInfo secondlevelGarbageInfo = LogMessageBuilder.scanSubPath(
+                            StringBuilder sb = CachePathHelper.newPathBuilder("files");
+                            if (CachePathHelper.pathExists(packageName, "/files/FestivalImage", resolver, CachePathHelper.concat(filesPath, "/FestivalImage"))) {
+                                SecondlevelGarbageInfo secondlevelGarbageInfo = CachePathHelper.scanSubPath(
                                         sb, "/FestivalImage", uri, resolver);
-                                cacheSize = LogMessageBuilder.addGarbage(secondlevelGarbageInfo,
+                                cacheSize = CachePathHelper.addGarbage(secondlevelGarbageInfo,
                                         cacheSize, cacheChilds, secondlevelGarbageInfo);
                             }
                         }
 
                         if ("com.taobao.taobao".equals(packageName)) {
-                            StringBuilder sb = LogMessageBuilder.newPathBuilder("files");
-                            if (LogMessageBuilder.pathExists(packageName, "/files/acds", resolver, LogMessageBuilder.concat(filesPath, "/acds"))) {
-                                SecondlevelGarbageInfo secondlevelGarbageInfo = LogMessageBuilder.scanSubPath(
+                            StringBuilder sb = CachePathHelper.newPathBuilder("files");
+                            if (CachePathHelper.pathExists(packageName, "/files/acds", resolver, CachePathHelper.concat(filesPath, "/acds"))) {
+                                SecondlevelGarbageInfo secondlevelGarbageInfo = CachePathHelper.scanSubPath(
                                         sb, "/acds", uri, resolver);
-                                cacheSize = LogMessageBuilder.addGarbage(secondlevelGarbageInfo,
+                                cacheSize = CachePathHelper.addGarbage(secondlevelGarbageInfo,
                                         cacheSize, cacheChilds, secondlevelGarbageInfo);
                             }
-                            if (LogMessageBuilder.pathExists(packageName, "/files/AVFScache", resolver, LogMessageBuilder.concat(filesPath, "/AVFScache"))) {
-                                SecondlevelGarbageInfo secondlevelGarbageInfo = LogMessageBuilder.scanSubPath(
+                            if (CachePathHelper.pathExists(packageName, "/files/AVFScache", resolver, CachePathHelper.concat(filesPath, "/AVFScache"))) {
+                                SecondlevelGarbageInfo secondlevelGarbageInfo = CachePathHelper.scanSubPath(
                                         sb, "/AVFScache", uri, resolver);
-                                cacheSize = LogMessageBuilder.addGarbage(secondlevelGarbageInfo,
+                                cacheSize = CachePathHelper.addGarbage(secondlevelGarbageInfo,
                                         cacheSize, cacheChilds, secondlevelGarbageInfo);
                             }
-                            if (LogMessageBuilder.pathExists(packageName, "/files/logs", resolver, LogMessageBuilder.concat(filesPath, "/logs"))) {
-                                SecondlevelGarbageInfo secondlevelGarbageInfo = LogMessageBuilder.scanSubPath(
+                            if (CachePathHelper.pathExists(packageName, "/files/logs", resolver, CachePathHelper.concat(filesPath, "/logs"))) {
+                                SecondlevelGarbageInfo secondlevelGarbageInfo = CachePathHelper.scanSubPath(
                                         sb, "/logs", uri, resolver);
-                                cacheSize = LogMessageBuilder.addGarbage(secondlevelGarbageInfo,
+                                cacheSize = CachePathHelper.addGarbage(secondlevelGarbageInfo,
                                         cacheSize, cacheChilds, secondlevelGarbageInfo);
                             }
                         }
 
                         if ("com.tencent.karaoke".equals(packageName)) {
-                            StringBuilder sb = LogMessageBuilder.newPathBuilder("files");
+                            StringBuilder sb = CachePathHelper.newPathBuilder("files");
 
-                            if (LogMessageBuilder.pathExists(packageName, "/files/opus/tmp_cache", resolver, LogMessageBuilder.concat(filesPath, "/opus/tmp_cache"))) {
-                                SecondlevelGarbageInfo secondlevelGarbageInfo = LogMessageBuilder.scanSubPath(
+                            if (CachePathHelper.pathExists(packageName, "/files/opus/tmp_cache", resolver, CachePathHelper.concat(filesPath, "/opus/tmp_cache"))) {
+                                SecondlevelGarbageInfo secondlevelGarbageInfo = CachePathHelper.scanSubPath(
                                         sb, "/opus/tmp_cache", uri, resolver);
-                                cacheSize = LogMessageBuilder.addGarbage(secondlevelGarbageInfo,
+                                cacheSize = CachePathHelper.addGarbage(secondlevelGarbageInfo,
                                         cacheSize, cacheChilds, secondlevelGarbageInfo);
                             }
-                            if (LogMessageBuilder.pathExists(packageName, "/files/splash", resolver, LogMessageBuilder.concat(filesPath, "/splash"))) {
-                                SecondlevelGarbageInfo secondlevelGarbageInfo = LogMessageBuilder.scanSubPath(
+                            if (CachePathHelper.pathExists(packageName, "/files/splash", resolver, CachePathHelper.concat(filesPath, "/splash"))) {
+                                SecondlevelGarbageInfo secondlevelGarbageInfo = CachePathHelper.scanSubPath(
                                         sb, "/splash", uri, resolver);
-                                cacheSize = LogMessageBuilder.addGarbage(secondlevelGarbageInfo,
+                                cacheSize = CachePathHelper.addGarbage(secondlevelGarbageInfo,
                                         cacheSize, cacheChilds, secondlevelGarbageInfo);
                             }
-                            if (LogMessageBuilder.pathExists(packageName, "/files/speedmeasure", resolver, LogMessageBuilder.concat(filesPath, "/speedmeasure"))) {
-                                SecondlevelGarbageInfo secondlevelGarbageInfo = LogMessageBuilder.scanSubPath(
+                            if (CachePathHelper.pathExists(packageName, "/files/speedmeasure", resolver, CachePathHelper.concat(filesPath, "/speedmeasure"))) {
+                                SecondlevelGarbageInfo secondlevelGarbageInfo = CachePathHelper.scanSubPath(
                                         sb, "/speedmeasure", uri, resolver);
-                                cacheSize = LogMessageBuilder.addGarbage(secondlevelGarbageInfo,
+                                cacheSize = CachePathHelper.addGarbage(secondlevelGarbageInfo,
                                         cacheSize, cacheChilds, secondlevelGarbageInfo);
                             }
-                            if (LogMessageBuilder.pathExists(packageName, "/files/tbslog", resolver, LogMessageBuilder.concat(filesPath, "/tbslog"))) {
-                                SecondlevelGarbageInfo secondlevelGarbageInfo = LogMessageBuilder.scanSubPath(
+                            if (CachePathHelper.pathExists(packageName, "/files/tbslog", resolver, CachePathHelper.concat(filesPath, "/tbslog"))) {
+                                SecondlevelGarbageInfo secondlevelGarbageInfo = CachePathHelper.scanSubPath(
                                         sb, "/tbslog", uri, resolver);
-                                cacheSize = LogMessageBuilder.addGarbage(secondlevelGarbageInfo,
+                                cacheSize = CachePathHelper.addGarbage(secondlevelGarbageInfo,
                                         cacheSize, cacheChilds, secondlevelGarbageInfo);
                             }
                         }
 
                         if ("com.ss.android.article.video".equals(packageName)) {
-                            StringBuilder sb = LogMessageBuilder.newPathBuilder("files");
-                            if (LogMessageBuilder.pathExists(packageName, "/files/MiPushLog", resolver, LogMessageBuilder.concat(filesPath, "/MiPushLog"))) {
-                                SecondlevelGarbageInfo secondlevelGarbageInfo = LogMessageBuilder.scanSubPath(
+                            StringBuilder sb = CachePathHelper.newPathBuilder("files");
+                            if (CachePathHelper.pathExists(packageName, "/files/MiPushLog", resolver, CachePathHelper.concat(filesPath, "/MiPushLog"))) {
+                                SecondlevelGarbageInfo secondlevelGarbageInfo = CachePathHelper.scanSubPath(
                                         sb, "/MiPushLog", uri, resolver);
-                                cacheSize = LogMessageBuilder.addGarbage(secondlevelGarbageInfo,
+                                cacheSize = CachePathHelper.addGarbage(secondlevelGarbageInfo,
                                         cacheSize, cacheChilds, secondlevelGarbageInfo);
                             }
-                            if (LogMessageBuilder.pathExists(packageName, "/files/splash", resolver, LogMessageBuilder.concat(filesPath, "/splash"))) {
-                                SecondlevelGarbageInfo secondlevelGarbageInfo = LogMessageBuilder.scanSubPath(
+                            if (CachePathHelper.pathExists(packageName, "/files/splash", resolver, CachePathHelper.concat(filesPath, "/splash"))) {
+                                SecondlevelGarbageInfo secondlevelGarbageInfo = CachePathHelper.scanSubPath(
                                         sb, "/splash", uri, resolver);
-                                cacheSize = LogMessageBuilder.addGarbage(secondlevelGarbageInfo,
+                                cacheSize = CachePathHelper.addGarbage(secondlevelGarbageInfo,
                                         cacheSize, cacheChilds, secondlevelGarbageInfo);
                             }
-                            if (LogMessageBuilder.pathExists(packageName, "/files/speedmeasure", resolver, LogMessageBuilder.concat(filesPath, "/speedmeasure"))) {
-                                SecondlevelGarbageInfo secondlevelGarbageInfo = LogMessageBuilder.scanSubPath(
+                            if (CachePathHelper.pathExists(packageName, "/files/speedmeasure", resolver, CachePathHelper.concat(filesPath, "/speedmeasure"))) {
+                                SecondlevelGarbageInfo secondlevelGarbageInfo = CachePathHelper.scanSubPath(
                                         sb, "/speedmeasure", uri, resolver);
-                                cacheSize = LogMessageBuilder.addGarbage(secondlevelGarbageInfo,
+                                cacheSize = CachePathHelper.addGarbage(secondlevelGarbageInfo,
                                         cacheSize, cacheChilds, secondlevelGarbageInfo);
                             }
-                            if (LogMessageBuilder.pathExists(packageName, "/files/tbslog", resolver, LogMessageBuilder.concat(filesPath, "/tbslog"))) {
-                                SecondlevelGarbageInfo secondlevelGarbageInfo = LogMessageBuilder.scanSubPath(
+                            if (CachePathHelper.pathExists(packageName, "/files/tbslog", resolver, CachePathHelper.concat(filesPath, "/tbslog"))) {
+                                SecondlevelGarbageInfo secondlevelGarbageInfo = CachePathHelper.scanSubPath(
                                         sb, "/tbslog", uri, resolver);
-                                cacheSize = LogMessageBuilder.addGarbage(secondlevelGarbageInfo,
+                                cacheSize = CachePathHelper.addGarbage(secondlevelGarbageInfo,
                                         cacheSize, cacheChilds, secondlevelGarbageInfo);
                             }
                         }
 
                         if ("com.lemon.faceu".equals(packageName)) {
-                            StringBuilder sb = LogMessageBuilder.newPathBuilder("files");
-                            if (LogMessageBuilder.pathExists(packageName, "/files/MiPushLog", resolver, LogMessageBuilder.concat(filesPath, "/MiPushLog"))) {
-                                SecondlevelGarbageInfo secondlevelGarbageInfo = LogMessageBuilder.scanSubPath(
+                            StringBuilder sb = CachePathHelper.newPathBuilder("files");
+                            if (CachePathHelper.pathExists(packageName, "/files/MiPushLog", resolver, CachePathHelper.concat(filesPath, "/MiPushLog"))) {
+                                SecondlevelGarbageInfo secondlevelGarbageInfo = CachePathHelper.scanSubPath(
                                         sb, "/MiPushLog", uri, resolver);
-                                cacheSize = LogMessageBuilder.addGarbage(secondlevelGarbageInfo,
+                                cacheSize = CachePathHelper.addGarbage(secondlevelGarbageInfo,
                                         cacheSize, cacheChilds, secondlevelGarbageInfo);
                             }
-                            if (LogMessageBuilder.pathExists(packageName, "/files/tbslog", resolver, LogMessageBuilder.concat(filesPath, "/tbslog"))) {
-                                SecondlevelGarbageInfo secondlevelGarbageInfo = LogMessageBuilder.scanSubPath(
+                            if (CachePathHelper.pathExists(packageName, "/files/tbslog", resolver, CachePathHelper.concat(filesPath, "/tbslog"))) {
+                                SecondlevelGarbageInfo secondlevelGarbageInfo = CachePathHelper.scanSubPath(
                                         sb, "/tbslog", uri, resolver);
-                                cacheSize = LogMessageBuilder.addGarbage(secondlevelGarbageInfo,
+                                cacheSize = CachePathHelper.addGarbage(secondlevelGarbageInfo,
                                         cacheSize, cacheChilds, secondlevelGarbageInfo);
                             }
-                            if (LogMessageBuilder.pathExists(packageName, "/splashCache", resolver, LogMessageBuilder.concat(dirPath, "/splashCache"))) {
+                            if (CachePathHelper.pathExists(packageName, "/splashCache", resolver, CachePathHelper.concat(dirPath, "/splashCache"))) {
                                 String relativePath = new StringBuilder().append("splashCache").toString();
                                 Uri subUri = AndroidDataUtils.buildSubUri(uri, relativePath);
                                 SecondlevelGarbageInfo garbageInfo = AndroidDataUtils.scanGarbageInfo(resolver, subUri);
-                                cacheSize = LogMessageBuilder.addGarbage(garbageInfo,
+                                cacheSize = CachePathHelper.addGarbage(garbageInfo,
                                         cacheSize, cacheChilds, garbageInfo);
                             }
                         }
                         if ("com.baidu.homework".equals(packageName)) {
-                            StringBuilder sb = LogMessageBuilder.newPathBuilder("files");
-                            if (LogMessageBuilder.pathExists(packageName, "/files/awcn_strategy", resolver, LogMessageBuilder.concat(filesPath, "/awcn_strategy"))) {
-                                SecondlevelGarbageInfo secondlevelGarbageInfo = LogMessageBuilder.scanSubPath(
+                            StringBuilder sb = CachePathHelper.newPathBuilder("files");
+                            if (CachePathHelper.pathExists(packageName, "/files/awcn_strategy", resolver, CachePathHelper.concat(filesPath, "/awcn_strategy"))) {
+                                SecondlevelGarbageInfo secondlevelGarbageInfo = CachePathHelper.scanSubPath(
                                         sb, "/awcn_strategy", uri, resolver);
-                                cacheSize = LogMessageBuilder.addGarbage(secondlevelGarbageInfo,
+                                cacheSize = CachePathHelper.addGarbage(secondlevelGarbageInfo,
                                         cacheSize, cacheChilds, secondlevelGarbageInfo);
                             }
                         }
@@ -948,15 +948,15 @@ public class CacheScanner {
                         kugouSb.append(File.separator);
                         kugouSb.append("kugou");
                         kugouSb.append(File.separator);
-                        String cacheFoPath = LogMessageBuilder.appendAndBuild(kugouSb, ".ads");
+                        String cacheFoPath = CachePathHelper.appendAndBuild(kugouSb, ".ads");
                         cacheSize += getDirSize(new File(cacheFoPath), cacheChilds);
-                        String cacheFoPath_splash = LogMessageBuilder.appendAndBuild(kugouSb, ".splash");
+                        String cacheFoPath_splash = CachePathHelper.appendAndBuild(kugouSb, ".splash");
                         cacheSize += getDirSize(new File(cacheFoPath_splash), cacheChilds);
-                        String cacheFoPath_fanxing = LogMessageBuilder.appendAndBuild(kugouSb, "fanxing");
+                        String cacheFoPath_fanxing = CachePathHelper.appendAndBuild(kugouSb, "fanxing");
                         cacheSize += getDirSize(new File(cacheFoPath_fanxing), cacheChilds);
-                        String cacheFoPath_discovery = LogMessageBuilder.appendAndBuild(kugouSb, ".discovery");
+                        String cacheFoPath_discovery = CachePathHelper.appendAndBuild(kugouSb, ".discovery");
                         cacheSize += getDirSize(new File(cacheFoPath_discovery), cacheChilds);
-                        String cacheFoPath_mv = LogMessageBuilder.appendAndBuild(kugouSb, "mv/down_c");
+                        String cacheFoPath_mv = CachePathHelper.appendAndBuild(kugouSb, "mv/down_c");
                         cacheSize += getDirSize(new File(cacheFoPath_mv), cacheChilds);
                     }
                     if ("com.youku.phone".equals(applicationInfo.packageName)) {
@@ -969,7 +969,7 @@ public class CacheScanner {
                         youkuSb.append("youku");
                         youkuSb.append(File.separator);
 
-                        String cacheFoPath = LogMessageBuilder.appendAndBuild(youkuSb, "cacheData");
+                        String cacheFoPath = CachePathHelper.appendAndBuild(youkuSb, "cacheData");
                         cacheSize += getDirSize(new File(cacheFoPath), cacheChilds);
                     }
                     if ("com.snda.wifilocating".equals(applicationInfo.packageName)) {
@@ -981,7 +981,7 @@ public class CacheScanner {
                         wifilocatingSb.append(File.separator);
                         wifilocatingSb.append("WifiMasterKey");
                         wifilocatingSb.append(File.separator);
-                        String cacheFoPath = LogMessageBuilder.appendAndBuild(wifilocatingSb, "splash");
+                        String cacheFoPath = CachePathHelper.appendAndBuild(wifilocatingSb, "splash");
                         cacheSize += getDirSize(new File(cacheFoPath), cacheChilds);
                     }
                     if ("com.aikan".equals(applicationInfo.packageName)) {
@@ -993,7 +993,7 @@ public class CacheScanner {
                         aikanSb.append(File.separator);
                         aikanSb.append(".ishugui");
                         aikanSb.append(File.separator);
-                        String cacheFoPath = LogMessageBuilder.appendAndBuild(aikanSb, "cover");
+                        String cacheFoPath = CachePathHelper.appendAndBuild(aikanSb, "cover");
                         cacheSize += getDirSize(new File(cacheFoPath), cacheChilds);
                     }
                     if ("com.qihoo.video".equals(applicationInfo.packageName)) {
@@ -1005,7 +1005,7 @@ public class CacheScanner {
                         qdSb.append(File.separator);
                         qdSb.append("360Video");
                         qdSb.append(File.separator);
-                        String cacheFoPath = LogMessageBuilder.appendAndBuild(qdSb, "imageCache");
+                        String cacheFoPath = CachePathHelper.appendAndBuild(qdSb, "imageCache");
                         cacheSize += getDirSize(new File(cacheFoPath), cacheChilds);
                     }
                     if ("cn.kuwo.player".equals(applicationInfo.packageName)) {
@@ -1017,15 +1017,15 @@ public class CacheScanner {
                         ksb.append(File.separator);
                         ksb.append("KuwoMusic");
                         ksb.append(File.separator);
-                        String cacheFoPath = LogMessageBuilder.appendAndBuild(ksb, ".fresco/image_cache");
+                        String cacheFoPath = CachePathHelper.appendAndBuild(ksb, ".fresco/image_cache");
                         cacheSize += getDirSize(new File(cacheFoPath), cacheChilds);
-                        String pathPicture = LogMessageBuilder.appendAndBuild(ksb, "picture");
+                        String pathPicture = CachePathHelper.appendAndBuild(ksb, "picture");
                         cacheSize += getDirSize(new File(pathPicture), cacheChilds);
-                        String pathNetSkin = LogMessageBuilder.appendAndBuild(ksb, ".data/net_skin");
+                        String pathNetSkin = CachePathHelper.appendAndBuild(ksb, ".data/net_skin");
                         cacheSize += getDirSize(new File(pathNetSkin), cacheChilds);
-                        String pathShield = LogMessageBuilder.appendAndBuild(ksb, ".data/shield_cache");
+                        String pathShield = CachePathHelper.appendAndBuild(ksb, ".data/shield_cache");
                         cacheSize += getDirSize(new File(pathShield), cacheChilds);
-                        String pathSetting = LogMessageBuilder.appendAndBuild(ksb, ".setting");
+                        String pathSetting = CachePathHelper.appendAndBuild(ksb, ".setting");
                         cacheSize += getDirSize(new File(pathSetting), cacheChilds);
                     }
                     if ("cn.etouch.ecalendar".equals(applicationInfo.packageName)) {
@@ -1038,9 +1038,9 @@ public class CacheScanner {
                         sb.append("etouch");
                         sb.append(File.separator);
 
-                        String cacheFoPath = LogMessageBuilder.appendAndBuild(sb, ".ecalendar/exitpage/.icon");
+                        String cacheFoPath = CachePathHelper.appendAndBuild(sb, ".ecalendar/exitpage/.icon");
                         cacheSize += getDirSize(new File(cacheFoPath), cacheChilds);
-                        String pathTemp = LogMessageBuilder.appendAndBuild(sb, ".ecalendar/.temp");
+                        String pathTemp = CachePathHelper.appendAndBuild(sb, ".ecalendar/.temp");
                         cacheSize += getDirSize(new File(pathTemp), cacheChilds);
                     }
                     if ("com.cainiao.wireless".equals(applicationInfo.packageName)) {
@@ -1052,7 +1052,7 @@ public class CacheScanner {
                         sb.append(File.separator);
                         sb.append("cainiao");
                         sb.append(File.separator);
-                        String cacheFoPath = LogMessageBuilder.appendAndBuild(sb, "images");
+                        String cacheFoPath = CachePathHelper.appendAndBuild(sb, "images");
                         cacheSize += getDirSize(new File(cacheFoPath), cacheChilds);
 
                         StringBuilder filesSb = new StringBuilder(baseDirPath);
@@ -1060,10 +1060,10 @@ public class CacheScanner {
                         filesSb.append(applicationInfo.packageName);
                         filesSb.append(File.separator);
                         filesSb.append("files");
-                        String tnetlogsPath = LogMessageBuilder.appendAndBuild(filesSb, "/tnetlogs");
+                        String tnetlogsPath = CachePathHelper.appendAndBuild(filesSb, "/tnetlogs");
                         cacheSize += getDirSize(new File(tnetlogsPath), cacheChilds);
 
-                        String logsPath = LogMessageBuilder.appendAndBuild(filesSb, "/logs");
+                        String logsPath = CachePathHelper.appendAndBuild(filesSb, "/logs");
                         cacheSize += getDirSize(new File(logsPath), cacheChilds);
                     }
                     if ("com.sankuai.meituan".equals(applicationInfo.packageName)) {
@@ -1072,11 +1072,11 @@ public class CacheScanner {
                         filesSb.append(applicationInfo.packageName);
                         filesSb.append(File.separator);
                         filesSb.append("files");
-                        String swCachePath = LogMessageBuilder.appendAndBuild(filesSb, "/sw_cache");
+                        String swCachePath = CachePathHelper.appendAndBuild(filesSb, "/sw_cache");
                         cacheSize += getDirSize(new File(swCachePath), cacheChilds);
-                        String pushLogPaht = LogMessageBuilder.appendAndBuild(filesSb, "/pushlog");
+                        String pushLogPaht = CachePathHelper.appendAndBuild(filesSb, "/pushlog");
                         cacheSize += getDirSize(new File(pushLogPaht), cacheChilds);
-                        String sdkLogPath = LogMessageBuilder.appendAndBuild(filesSb, "/sdklog");
+                        String sdkLogPath = CachePathHelper.appendAndBuild(filesSb, "/sdklog");
                         cacheSize += getDirSize(new File(sdkLogPath), cacheChilds);
                     }
                     if ("com.sohu.sohuvideo".equals(applicationInfo.packageName)) {
@@ -1085,9 +1085,9 @@ public class CacheScanner {
                         filesSb.append(applicationInfo.packageName);
                         filesSb.append(File.separator);
                         filesSb.append("files");
-                        String pushLogPaht = LogMessageBuilder.appendAndBuild(filesSb, "/pushlog");
+                        String pushLogPaht = CachePathHelper.appendAndBuild(filesSb, "/pushlog");
                         cacheSize += getDirSize(new File(pushLogPaht), cacheChilds);
-                        String sdkLogPath = LogMessageBuilder.appendAndBuild(filesSb, "/sdklog");
+                        String sdkLogPath = CachePathHelper.appendAndBuild(filesSb, "/sdklog");
                         cacheSize += getDirSize(new File(sdkLogPath), cacheChilds);
                     }
                     if ("com.kuaikan.comic".equals(applicationInfo.packageName)) {
@@ -1096,13 +1096,13 @@ public class CacheScanner {
                         filesSb.append(applicationInfo.packageName);
                         filesSb.append(File.separator);
                         filesSb.append("files");
-                        String swCachePath = LogMessageBuilder.appendAndBuild(filesSb, "/tbslog");
+                        String swCachePath = CachePathHelper.appendAndBuild(filesSb, "/tbslog");
                         cacheSize += getDirSize(new File(swCachePath), cacheChilds);
-                        String pushLogPaht = LogMessageBuilder.appendAndBuild(filesSb, "/KuaiKan/txvodcache");
+                        String pushLogPaht = CachePathHelper.appendAndBuild(filesSb, "/KuaiKan/txvodcache");
                         cacheSize += getDirSize(new File(pushLogPaht), cacheChilds);
-                        String sdkLogPath = LogMessageBuilder.appendAndBuild(filesSb, "/KuaiKan/fresco-cache");
+                        String sdkLogPath = CachePathHelper.appendAndBuild(filesSb, "/KuaiKan/fresco-cache");
                         cacheSize += getDirSize(new File(sdkLogPath), cacheChilds);
-                        String barcode = LogMessageBuilder.appendAndBuild(filesSb, "/KuaiKan/picasso-cache");
+                        String barcode = CachePathHelper.appendAndBuild(filesSb, "/KuaiKan/picasso-cache");
                         cacheSize += getDirSize(new File(barcode), cacheChilds);
                     }
                     if ("com.ss.android.ugc.live".equals(applicationInfo.packageName)) {
@@ -1111,14 +1111,14 @@ public class CacheScanner {
                         filesSb.append(applicationInfo.packageName);
                         filesSb.append(File.separator);
                         filesSb.append("files");
-                        String bytedancePath = LogMessageBuilder.appendPairAndBuild(
+                        String bytedancePath = CachePathHelper.appendPairAndBuild(
                                 new StringBuilder(baseDirPath).append(File.separator),
                                 applicationInfo.packageName, "/bytedance");
                         cacheSize += getDirSize(new File(bytedancePath), cacheChilds);
 
-                        String pushLogPaht = LogMessageBuilder.appendAndBuild(filesSb, "/mipushlog");
+                        String pushLogPaht = CachePathHelper.appendAndBuild(filesSb, "/mipushlog");
                         cacheSize += getDirSize(new File(pushLogPaht), cacheChilds);
-                        String inapppath = LogMessageBuilder.appendPairAndBuild(
+                        String inapppath = CachePathHelper.appendPairAndBuild(
                                 new StringBuilder(baseDirPath).append(File.separator),
                                 applicationInfo.packageName, "/offline/live_inapp/res/static/image/logo");
 
@@ -1130,11 +1130,11 @@ public class CacheScanner {
                         filesSb.append(applicationInfo.packageName);
                         filesSb.append(File.separator);
                         filesSb.append("files");
-                        String swCachePath = LogMessageBuilder.appendAndBuild(filesSb, "/tbslog");
+                        String swCachePath = CachePathHelper.appendAndBuild(filesSb, "/tbslog");
                         cacheSize += getDirSize(new File(swCachePath), cacheChilds);
-                        String pushLogPaht = LogMessageBuilder.appendAndBuild(filesSb, "/logs");
+                        String pushLogPaht = CachePathHelper.appendAndBuild(filesSb, "/logs");
                         cacheSize += getDirSize(new File(pushLogPaht), cacheChilds);
-                        String sdkLogPath = LogMessageBuilder.appendAndBuild(filesSb, "/tnetlogs");
+                        String sdkLogPath = CachePathHelper.appendAndBuild(filesSb, "/tnetlogs");
                         cacheSize += getDirSize(new File(sdkLogPath), cacheChilds);
                     }
 
@@ -1144,9 +1144,9 @@ public class CacheScanner {
                         filesSb.append(applicationInfo.packageName);
                         filesSb.append(File.separator);
                         filesSb.append("files");
-                        String swCachePath = LogMessageBuilder.appendAndBuild(filesSb, "/AVFSCache");
+                        String swCachePath = CachePathHelper.appendAndBuild(filesSb, "/AVFSCache");
                         cacheSize += getDirSize(new File(swCachePath), cacheChilds);
-                        String pushLogPaht = LogMessageBuilder.appendAndBuild(filesSb, "/tnetlogs");
+                        String pushLogPaht = CachePathHelper.appendAndBuild(filesSb, "/tnetlogs");
                         cacheSize += getDirSize(new File(pushLogPaht), cacheChilds);
                     }
                     if ("com.ss.android.article.news".equals(applicationInfo.packageName)) {
@@ -1166,17 +1166,17 @@ public class CacheScanner {
                         gsb.append("files");
                         gsb.append(File.separator);
 
-                        String gmwebapp = LogMessageBuilder.appendAndBuild(gsb, ".webapp");
+                        String gmwebapp = CachePathHelper.appendAndBuild(gsb, ".webapp");
                         cacheSize += getDirSize(new File(gmwebapp), cacheChilds);
-                        String gmtab = LogMessageBuilder.appendAndBuild(gsb, ".tab");
+                        String gmtab = CachePathHelper.appendAndBuild(gsb, ".tab");
                         cacheSize += getDirSize(new File(gmtab), cacheChilds);
-                        String gmad = LogMessageBuilder.appendAndBuild(gsb, "ad");
+                        String gmad = CachePathHelper.appendAndBuild(gsb, "ad");
                         cacheSize += getDirSize(new File(gmad), cacheChilds);
-                        String gmimage = LogMessageBuilder.appendAndBuild(gsb, "p_image");
+                        String gmimage = CachePathHelper.appendAndBuild(gsb, "p_image");
                         cacheSize += getDirSize(new File(gmimage), cacheChilds);
-                        String gmcache = LogMessageBuilder.appendAndBuild(gsb, "cache");
+                        String gmcache = CachePathHelper.appendAndBuild(gsb, "cache");
                         cacheSize += getDirSize(new File(gmcache), cacheChilds);
-                        String gmlog = LogMessageBuilder.appendAndBuild(gsb, "log");
+                        String gmlog = CachePathHelper.appendAndBuild(gsb, "log");
                         cacheSize += getDirSize(new File(gmlog), cacheChilds);
                     }
                     if ("com.tencent.qqmusic".equals(applicationInfo.packageName)) {
@@ -1204,7 +1204,7 @@ public class CacheScanner {
                         gmc.append(File.separator);
                         gmc.append("qqmusic");
                         gmc.append(File.separator);
-                        String networkPath = LogMessageBuilder.appendAndBuild(gmc, "network");
+                        String networkPath = CachePathHelper.appendAndBuild(gmc, "network");
                         cacheSize += getDirSize(new File(networkPath), cacheChilds);
                     }
                     if ("com.jingdong.app.mall".equals(applicationInfo.packageName)) {
@@ -1213,9 +1213,9 @@ public class CacheScanner {
                         filesSb.append(applicationInfo.packageName);
                         filesSb.append(File.separator);
                         filesSb.append("files");
-                        String swCachePath = LogMessageBuilder.appendAndBuild(filesSb, "/tbslog");
+                        String swCachePath = CachePathHelper.appendAndBuild(filesSb, "/tbslog");
                         cacheSize += getDirSize(new File(swCachePath), cacheChilds);
-                        String pushLogPaht = LogMessageBuilder.appendAndBuild(filesSb, "/image");
+                        String pushLogPaht = CachePathHelper.appendAndBuild(filesSb, "/image");
                         cacheSize += getDirSize(new File(pushLogPaht), cacheChilds);
                     }
                     if ("com.huawei.gamebox".equals(applicationInfo.packageName)) {
@@ -1224,9 +1224,9 @@ public class CacheScanner {
                         filesSb.append(applicationInfo.packageName);
                         filesSb.append(File.separator);
                         filesSb.append("files");
-                        String swCachePath = LogMessageBuilder.appendAndBuild(filesSb, "/FestivalImage");
+                        String swCachePath = CachePathHelper.appendAndBuild(filesSb, "/FestivalImage");
                         cacheSize += getDirSize(new File(swCachePath), cacheChilds);
-                        String pushLogPaht = LogMessageBuilder.appendAndBuild(filesSb, "/Data");
+                        String pushLogPaht = CachePathHelper.appendAndBuild(filesSb, "/Data");
                         cacheSize += getDirSize(new File(pushLogPaht), cacheChilds);
                     }
 
@@ -1237,11 +1237,11 @@ public class CacheScanner {
                         filesSb.append(File.separator);
                         filesSb.append("files");
 
-                        String swCachePath = LogMessageBuilder.appendAndBuild(filesSb, "/Download");
+                        String swCachePath = CachePathHelper.appendAndBuild(filesSb, "/Download");
                         cacheSize += getDirSize(new File(swCachePath), cacheChilds);
-                        String pushLogPaht = LogMessageBuilder.appendAndBuild(filesSb, "/logs");
+                        String pushLogPaht = CachePathHelper.appendAndBuild(filesSb, "/logs");
                         cacheSize += getDirSize(new File(pushLogPaht), cacheChilds);
-                        String sdkLogPath = LogMessageBuilder.appendAndBuild(filesSb, "/iconcache");
+                        String sdkLogPath = CachePathHelper.appendAndBuild(filesSb, "/iconcache");
                         cacheSize += getDirSize(new File(sdkLogPath), cacheChilds);
                     }
 
@@ -1285,11 +1285,11 @@ public class CacheScanner {
                         filesSb.append(applicationInfo.packageName);
                         filesSb.append(File.separator);
                         filesSb.append("files");
-                        String swCachePath = LogMessageBuilder.appendAndBuild(filesSb, "/acds");
+                        String swCachePath = CachePathHelper.appendAndBuild(filesSb, "/acds");
                         cacheSize += getDirSize(new File(swCachePath), cacheChilds);
-                        String pushLogPaht = LogMessageBuilder.appendAndBuild(filesSb, "/AVFScache");
+                        String pushLogPaht = CachePathHelper.appendAndBuild(filesSb, "/AVFScache");
                         cacheSize += getDirSize(new File(pushLogPaht), cacheChilds);
-                        String sdkLogPath = LogMessageBuilder.appendAndBuild(filesSb, "/logs");
+                        String sdkLogPath = CachePathHelper.appendAndBuild(filesSb, "/logs");
                         cacheSize += getDirSize(new File(sdkLogPath), cacheChilds);
 
                     }
@@ -1299,13 +1299,13 @@ public class CacheScanner {
                         filesSb.append(applicationInfo.packageName);
                         filesSb.append(File.separator);
                         filesSb.append("files");
-                        String swCachePath = LogMessageBuilder.appendAndBuild(filesSb, "/opus/tmp_cache");
+                        String swCachePath = CachePathHelper.appendAndBuild(filesSb, "/opus/tmp_cache");
                         cacheSize += getDirSize(new File(swCachePath), cacheChilds);
-                        String pushLogPaht = LogMessageBuilder.appendAndBuild(filesSb, "/splash");
+                        String pushLogPaht = CachePathHelper.appendAndBuild(filesSb, "/splash");
                         cacheSize += getDirSize(new File(pushLogPaht), cacheChilds);
-                        String sdkLogPath = LogMessageBuilder.appendAndBuild(filesSb, "/speedmeasure");
+                        String sdkLogPath = CachePathHelper.appendAndBuild(filesSb, "/speedmeasure");
                         cacheSize += getDirSize(new File(sdkLogPath), cacheChilds);
-                        String barcode = LogMessageBuilder.appendAndBuild(filesSb, "/tbslog");
+                        String barcode = CachePathHelper.appendAndBuild(filesSb, "/tbslog");
                         cacheSize += getDirSize(new File(barcode), cacheChilds);
 
                     }
@@ -1315,13 +1315,13 @@ public class CacheScanner {
                         filesSb.append(applicationInfo.packageName);
                         filesSb.append(File.separator);
                         filesSb.append("files");
-                        String swCachePath = LogMessageBuilder.appendAndBuild(filesSb, "/MiPushLog");
+                        String swCachePath = CachePathHelper.appendAndBuild(filesSb, "/MiPushLog");
                         cacheSize += getDirSize(new File(swCachePath), cacheChilds);
-                        String pushLogPaht = LogMessageBuilder.appendAndBuild(filesSb, "/splash");
+                        String pushLogPaht = CachePathHelper.appendAndBuild(filesSb, "/splash");
                         cacheSize += getDirSize(new File(pushLogPaht), cacheChilds);
-                        String sdkLogPath = LogMessageBuilder.appendAndBuild(filesSb, "/speedmeasure");
+                        String sdkLogPath = CachePathHelper.appendAndBuild(filesSb, "/speedmeasure");
                         cacheSize += getDirSize(new File(sdkLogPath), cacheChilds);
-                        String barcode = LogMessageBuilder.appendAndBuild(filesSb, "/tbslog");
+                        String barcode = CachePathHelper.appendAndBuild(filesSb, "/tbslog");
                         cacheSize += getDirSize(new File(barcode), cacheChilds);
                     }
                     if ("com.lemon.faceu".equals(applicationInfo.packageName)) {
@@ -1330,20 +1330,20 @@ public class CacheScanner {
                         filesSb.append(applicationInfo.packageName);
                         filesSb.append(File.separator);
                         filesSb.append("files");
-                        String swCachePath = LogMessageBuilder.appendAndBuild(filesSb, "/MiPushLog");
+                        String swCachePath = CachePathHelper.appendAndBuild(filesSb, "/MiPushLog");
                         cacheSize += getDirSize(new File(swCachePath), cacheChilds);
-                        String gmPt = LogMessageBuilder.appendPairAndBuild(
+                        String gmPt = CachePathHelper.appendPairAndBuild(
                                 new StringBuilder(baseDirPath).append(File.separator),
                                 applicationInfo.packageName, "/splashCache");
 
                         cacheSize += getDirSize(new File(gmPt), cacheChilds);
-                        String barcode = LogMessageBuilder.appendAndBuild(filesSb, "/tbslog");
+                        String barcode = CachePathHelper.appendAndBuild(filesSb, "/tbslog");
                         cacheSize += getDirSize(new File(barcode), cacheChilds);
                     }
                     if ("com.baidu.homework".equals(applicationInfo.packageName)) {
                         StringBuilder filesSb = new StringBuilder(baseDirPath).append(File.separator)
                                 .append(applicationInfo.packageName).append(File.separator).append("files");
-                        String swCachePath = LogMessageBuilder.appendAndBuild(filesSb, "/awcn_strategy");
+                        String swCachePath = CachePathHelper.appendAndBuild(filesSb, "/awcn_strategy");
                         cacheSize += getDirSize(new File(swCachePath), cacheChilds);
                     }
                     cacheSize += getDirSize(new File(packageCache), cacheChilds);
@@ -1384,14 +1384,14 @@ public class CacheScanner {
     }
 
     public final String buildPackagePath(String cacheDirPath, String packageName) {
-        return LogMessageBuilder.appendPairAndBuild(new StringBuilder(cacheDirPath), File.separator, packageName);
+        return CachePathHelper.appendPairAndBuild(new StringBuilder(cacheDirPath), File.separator, packageName);
     }
 
     public final String buildFilesPath(String cacheDirPath, String packageName) {
         StringBuilder gm = new StringBuilder(cacheDirPath);
         gm.append(File.separator);
         gm.append(packageName);
-        String current = LogMessageBuilder.appendPairAndBuild(gm, File.separator, "files");
+        String current = CachePathHelper.appendPairAndBuild(gm, File.separator, "files");
         return current;
     }
 

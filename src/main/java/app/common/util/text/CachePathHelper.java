@@ -13,7 +13,7 @@ import app.clean.util.format.AndroidDataUtils;
  * Path helpers of CacheScanner. The builders passed in are never changed, since callers reuse
  * one builder for several sibling paths.
  */
-public class LogMessageBuilder {
+public class CachePathHelper {
 
     public static String appendAndBuild(StringBuilder sb, String part) {
         return new StringBuilder(sb).append(part).toString();
