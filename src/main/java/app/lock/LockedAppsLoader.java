@@ -26,87 +26,82 @@ public class LockedAppsLoader {
 
     public static ArrayList<String> loadLockedApps(Context context) {
         // From API 28 on, rows come only from lockedUri and the XML path below is never reached.
-        if (Build.VERSION.SDK_INT >= 28) {
-            ArrayList<String> arrayList = new ArrayList<String>();
-            ContentResolver cr = context.getContentResolver();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            ArrayList<String> lockedPackages = new ArrayList<String>();
+            ContentResolver resolver = context.getContentResolver();
             String[] projection = new String[]{"package_name", "user_id"};
             // A null cursor or one with no rows gives an empty list, never null.
-            Cursor c = cr.query(lockedUri, projection, null, null, null);
-            if (c != null && c.moveToFirst()) {
+            Cursor cursor = resolver.query(lockedUri, projection, null, null, null);
+            if (cursor != null && cursor.moveToFirst()) {
                 do {
-                    String obj = c.getString(c.getColumnIndex("package_name"));
-                    String userId = c.getString(c.getColumnIndex("user_id"));
+                    String packageName = cursor.getString(cursor.getColumnIndex("package_name"));
+                    String userId = cursor.getString(cursor.getColumnIndex("user_id"));
                     // Duplicates are kept here, unlike the XML path, which removes them.
-                    arrayList.add(obj);
-                } while (c.moveToNext());
-                c.close();
-            } else if (c != null) {
-                c.close();
+                    lockedPackages.add(packageName);
+                } while (cursor.moveToNext());
+                cursor.close();
+            } else if (cursor != null) {
+                cursor.close();
             }
-            return arrayList;
+            return lockedPackages;
         }
         // Older systems keep the locked apps in an XML file
-        ArrayList<String> arrayList2 = new ArrayList<String>();
+        ArrayList<String> lockedApps = new ArrayList<String>();
         File file = new File("/data/system/recenttask", "locked_apps.xml");
-        ArrayList<String> arrayList3 = null;
+        ArrayList<String> fileEntries = null;
         if (file.exists()) {
             ArrayList<String> packageNames = new ArrayList<String>();
             FileInputStream fileInputStream = null;
             try {
                 fileInputStream = new FileInputStream(file);
-                XmlPullParser newPullParser = Xml.newPullParser();
-                newPullParser.setInput(fileInputStream, null);
-                // In XmlPullParser, event 2 is START_TAG and event 1 is END_DOCUMENT. Only <p>
-                // elements that carry an "att" attribute add a name.
+                XmlPullParser parser = Xml.newPullParser();
+                parser.setInput(fileInputStream, null);
+                // Only <p> elements that carry an "att" attribute add a name.
                 while (true) {
-                    int next = newPullParser.next();
-                    if (next == 2 && "p".equals(newPullParser.getName())) {
-                        String attributeValue = newPullParser.getAttributeValue(null, "att");
+                    int eventType = parser.next();
+                    if (eventType == XmlPullParser.START_TAG && "p".equals(parser.getName())) {
+                        String attributeValue = parser.getAttributeValue(null, "att");
                         if (attributeValue != null) {
                             packageNames.add(attributeValue);
                         }
                     }
-                    if (next == 1) {
+                    if (eventType == XmlPullParser.END_DOCUMENT) {
                         break;
                     }
                 }
             } catch (FileNotFoundException e) {
-                String message = "file not found exception " + e;
-            } catch (XmlPullParserException e3) {
-                String message = "xml pull parser exception " + e3;
-            } catch (IOException e5) {
-                String message = "io exception " + e5;
+            } catch (XmlPullParserException e) {
+            } catch (IOException e) {
             } finally {
                 if (fileInputStream != null) {
                     try {
                         fileInputStream.close();
-                    } catch (IOException e2) {
-                        String message = "Failed to close state FileInputStream " + e2;
+                    } catch (IOException e) {
                     }
                 }
             }
-            // When the file does not exist, arrayList3 stays null and the result is an empty list.
-            arrayList3 = packageNames;
+            // When the file does not exist, fileEntries stays null and the result is an empty list.
+            fileEntries = packageNames;
         }
-        if (arrayList3 != null) {
-            for (String attributeValue2 : arrayList3) {
-                if (attributeValue2 != null) {
+        if (fileEntries != null) {
+            for (String name : fileEntries) {
+                if (name != null) {
                     // Entries may carry a "#"-separated suffix after the package name
-                    if (attributeValue2.isEmpty()) {
-                        attributeValue2 = null;
-                    } else if (attributeValue2.contains("#")) {
+                    if (name.isEmpty()) {
+                        name = null;
+                    } else if (name.contains("#")) {
                         // "com.app#10" becomes "com.app". "#x" splits to "" at index 0, and the
                         // check below drops that empty name.
-                        attributeValue2 = attributeValue2.split("#")[0];
+                        name = name.split("#")[0];
                     }
                     // Keeps first-seen order and drops empties and repeats, so "a#0" and "a#10"
                     // give one "a".
-                    if (attributeValue2 != null && !attributeValue2.isEmpty() && !arrayList2.contains(attributeValue2)) {
-                        arrayList2.add(attributeValue2);
+                    if (name != null && !name.isEmpty() && !lockedApps.contains(name)) {
+                        lockedApps.add(name);
                     }
                 }
             }
         }
-        return arrayList2;
+        return lockedApps;
     }
 }

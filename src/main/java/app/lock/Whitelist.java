@@ -17,34 +17,34 @@ public class Whitelist {
   public static Uri whitelistUri=Uri.parse("content://com.example.tidyapp.provider/whitelist");
   public static Whitelist instance=null;
 
-  public Whitelist(Context c) {
+  public Whitelist(Context context) {
     items=new ArrayList<>();
-    ArrayList<String> arrayList=new ArrayList<>();
+    ArrayList<String> entries=new ArrayList<>();
 
 
     // Column names
-    final String Colums_Packagename = "package_name";
+    final String COLUMN_PACKAGE_NAME = "package_name";
     final String COLUMN_USER_ID = "user_id";
 
-    ContentResolver cr = c.getContentResolver();
-    String[] projection = new String[]{Colums_Packagename, COLUMN_USER_ID};
+    ContentResolver resolver = context.getContentResolver();
+    String[] projection = new String[]{COLUMN_PACKAGE_NAME, COLUMN_USER_ID};
 
-    Cursor c2 = cr.query(this.whitelistUri, projection, null, null, null);
-    if (c2 != null && c2.moveToFirst()) {
+    Cursor cursor = resolver.query(whitelistUri, projection, null, null, null);
+    if (cursor != null && cursor.moveToFirst()) {
       do {
-        String pkg = c2.getString(c2.getColumnIndex(Colums_Packagename));
-        String suserId = c2.getString(c2.getColumnIndex(COLUMN_USER_ID));
+        String pkg = cursor.getString(cursor.getColumnIndex(COLUMN_PACKAGE_NAME));
+        String userIdText = cursor.getString(cursor.getColumnIndex(COLUMN_USER_ID));
         // A null or non-numeric user_id throws NumberFormatException out of the constructor.
-        int userId = Integer.valueOf(suserId);
-        arrayList.add(pkg+"#"+userId);
-      } while (c2.moveToNext());
-      c2.close();
-    } else if (c2 != null) {
-      c2.close();
+        int userId = Integer.valueOf(userIdText);
+        entries.add(pkg+"#"+userId);
+      } while (cursor.moveToNext());
+      cursor.close();
+    } else if (cursor != null) {
+      cursor.close();
     }
 
     // items stays empty when the query returns null or no rows.
-    items=arrayList;
+    items=entries;
 
   }
 

@@ -70,13 +70,12 @@ public class CacheScanner {
                 int pointDelay = random.nextInt(500);
                 finalGCount += pointDelay;
 
-                long timeCurrent = System.currentTimeMillis() - ScanStats.totalBytes ;
+                long timeCurrent = System.currentTimeMillis() - ScanStats.lastCountTime;
                 if (!(timeCurrent <= 60000L)) {
-                    ScanStats.totalBytes  = System.currentTimeMillis();
-                    ScanStats.fileCount = finalGCount;
-                    ScanStats.totalBytes = System.currentTimeMillis();
+                    ScanStats.itemCount = finalGCount;
+                    ScanStats.lastCountTime = System.currentTimeMillis();
                 } else {
-                    finalGCount = ScanStats.fileCount;
+                    finalGCount = ScanStats.itemCount;
                 }
                 long analyzedSize = AndroidDataUtils.computeDirectorySize(resolver, analyzedUri);
                 for(int i = 0; i< finalGCount; i++){
@@ -1396,9 +1395,9 @@ public class CacheScanner {
     }
 
     public interface CacheListener {
-        void onPath(String distance);
-        void onProgress(long distance);
-        void onFinished(long distance);
+        void onPath(String path);
+        void onProgress(long size);
+        void onFinished(long size);
     }
 
     public static long getDirSize(File file, List<SecondlevelGarbageInfo> cacheChilds) {

@@ -250,13 +250,13 @@ public class GarbageScanTask implements Runnable {
 						continue;
 					}
 					try {
-						if (GlobalHolder.sharedInstance == null) {
+						if (GlobalHolder.dbManager == null) {
 							DbManager.DaoConfig config = new DbManager.DaoConfig();
 							config.setDbName("clean");
 							config.setDbVersion(1);
-							GlobalHolder.sharedInstance = x.getDb(config);
+							GlobalHolder.dbManager = x.getDb(config);
 						}
-						DbManager db = GlobalHolder.sharedInstance;
+						DbManager db = GlobalHolder.dbManager;
 						Selector selector = db.selector(APPPath.class);
 						selector.where("_cahe_path", "like", "%" + name + "%");
 						List paths = selector.findAll();

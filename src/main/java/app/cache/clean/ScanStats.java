@@ -1,9 +1,9 @@
 package app.cache.clean;
 
 /**
- * Static fields: one shared count and byte total per process.
+ * Static fields: the item count of the last scan and when it was counted, one per process.
  */
 public class ScanStats {
-  public static int fileCount;
-  public static long totalBytes;
+  public static int itemCount;
+  public static long lastCountTime;
 }

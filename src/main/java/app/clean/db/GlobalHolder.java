@@ -6,5 +6,5 @@ public class GlobalHolder {
     /**
      * Null until something assigns it, so readers must check for null first.
      */
-    public static DbManager sharedInstance = null;
+    public static DbManager dbManager = null;
 }

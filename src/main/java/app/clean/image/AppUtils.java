@@ -108,8 +108,8 @@ public class AppUtils {
             } else {
                 return false;
             }
-        } catch (Exception localNameNotFoundException) {
-            localNameNotFoundException.getStackTrace();
+        } catch (Exception e) {
+            e.getStackTrace();
         }
         return false;
     }
@@ -134,22 +134,22 @@ public class AppUtils {
     /***
      * 杀死指定进程
      */
-    public static void killProcess(String paramString, int paramInt) {
+    public static void killProcess(String packageName, int pid) {
         // A pid of 0 is skipped. The package name is only logged.
         try {
-            Log.i("a", "killProcess-paramString=" + paramString + "--paramInt=" + paramInt);
+            Log.i("AppUtils", "killProcess-packageName=" + packageName + "--pid=" + pid);
             try {
-                if (paramInt != 0) {
-                    android.os.Process.killProcess(paramInt);
+                if (pid != 0) {
+                    android.os.Process.killProcess(pid);
                 }
 
-            } catch (Exception localException) {
-                localException.printStackTrace();
-                Log.i("a", "killProcess-localException=" + localException.getMessage());
+            } catch (Exception e) {
+                e.printStackTrace();
+                Log.i("AppUtils", "killProcess-exception=" + e.getMessage());
             }
 
-        } catch (Exception localException1) {
-            Log.i("a", "killProcess-localException=" + localException1.getMessage());
+        } catch (Exception e) {
+            Log.i("AppUtils", "killProcess-exception=" + e.getMessage());
         }
 
     }

@@ -130,10 +130,10 @@ public class FindPhoneAlarm {
             // A2DP is on.
             int ringVolume = aManager.getStreamVolume(AudioManager.STREAM_RING);
             if(ringVolume!=0){
-                boolean bluetooth = aManager.isBluetoothA2dpOn();
-                boolean bluetooth2 = aManager.isMusicActive();
-                if (bluetooth) {
-                    if (bluetooth2) {
+                boolean a2dpOn = aManager.isBluetoothA2dpOn();
+                boolean musicActive = aManager.isMusicActive();
+                if (a2dpOn) {
+                    if (musicActive) {
                         aManager.requestAudioFocus(null, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
                     }
                     aManager.setSpeakerphoneOn(true);
@@ -157,21 +157,21 @@ public class FindPhoneAlarm {
      * Sets the volume directly, then steps it until it matches. The loop stops when a step no
      * longer changes the volume, so an unreachable target cannot loop forever.
      */
-    public final void restoreStreamVolume(AudioManager aManager, int oval,int streamType) {
+    public final void restoreStreamVolume(AudioManager aManager, int volume,int streamType) {
         if(aManager!=null){
-            aManager.setStreamVolume(streamType, oval, 0);
+            aManager.setStreamVolume(streamType, volume, 0);
         }
-        int presentRingVolume = aManager.getStreamVolume(streamType);
-        while(presentRingVolume != oval){
-            int direction = presentRingVolume < oval?
+        int currentVolume = aManager.getStreamVolume(streamType);
+        while(currentVolume != volume){
+            int direction = currentVolume < volume?
                     AudioManager.ADJUST_RAISE: AudioManager.ADJUST_LOWER;
             aManager.adjustStreamVolume(streamType, direction, 0);
 
-            int newRingVolume = aManager.getStreamVolume(streamType);
-            if (newRingVolume == presentRingVolume) {
+            int newVolume = aManager.getStreamVolume(streamType);
+            if (newVolume == currentVolume) {
                 break;
             }
-            presentRingVolume = newRingVolume;
+            currentVolume = newVolume;
         }
     }
 }

@@ -23,7 +23,7 @@ public class PermissionUtils {
   public static boolean hasStoragePermission(Activity activity) {
     // On API 33 and above, only READ_MEDIA_IMAGES is checked, although three media permissions are
     // requested.
-    if (Build.VERSION.SDK_INT >= 33) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
       return ContextCompat.checkSelfPermission(activity, getStoragePermissions()[0]) == PackageManager.PERMISSION_GRANTED;
     } else {
       int permission1 = ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -42,14 +42,14 @@ public class PermissionUtils {
     int permission1 = ContextCompat.checkSelfPermission(activity, getStoragePermissions()[0]);
     int permission2 = ContextCompat.checkSelfPermission(activity, getStoragePermissions()[1]);
 
-    boolean have1 = ActivityCompat.shouldShowRequestPermissionRationale(activity, getStoragePermissions()[0]);
-    boolean have2 = activity.shouldShowRequestPermissionRationale(getStoragePermissions()[1]);
+    boolean showRationale1 = ActivityCompat.shouldShowRequestPermissionRationale(activity, getStoragePermissions()[0]);
+    boolean showRationale2 = activity.shouldShowRequestPermissionRationale(getStoragePermissions()[1]);
 
-    return ((permission1 == PackageManager.PERMISSION_DENIED && !have1) || (permission2 == PackageManager.PERMISSION_DENIED && !have2));
+    return ((permission1 == PackageManager.PERMISSION_DENIED && !showRationale1) || (permission2 == PackageManager.PERMISSION_DENIED && !showRationale2));
   }
 
   public static String[] getStoragePermissions() {
-    if (Build.VERSION.SDK_INT >= 33) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
       return new String[]{
           Manifest.permission.READ_MEDIA_IMAGES,
           Manifest.permission.READ_MEDIA_VIDEO,
@@ -79,9 +79,9 @@ public class PermissionUtils {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
             && activity.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.R) {
           if(!Environment.isExternalStorageManager()){
-            Intent intent2 = new Intent();
-            intent2.setAction("android.settings.MANAGE_ALL_FILES_ACCESS_PERMISSION");
-            activity.startActivityForResult(intent2, manageRequestCode);
+            Intent intent = new Intent();
+            intent.setAction("android.settings.MANAGE_ALL_FILES_ACCESS_PERMISSION");
+            activity.startActivityForResult(intent, manageRequestCode);
             return false;
           }
         }
@@ -95,9 +95,9 @@ public class PermissionUtils {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
             && activity.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.R) {
           if(!Environment.isExternalStorageManager()){
-            Intent intent2 = new Intent();
-            intent2.setAction("android.settings.MANAGE_ALL_FILES_ACCESS_PERMISSION");
-            activity.startActivityForResult(intent2, manageRequestCode);
+            Intent intent = new Intent();
+            intent.setAction("android.settings.MANAGE_ALL_FILES_ACCESS_PERMISSION");
+            activity.startActivityForResult(intent, manageRequestCode);
             return false;
           }
         }

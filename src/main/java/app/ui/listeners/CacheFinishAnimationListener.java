@@ -15,7 +15,7 @@ public class CacheFinishAnimationListener implements Animation.AnimationListener
     }
 
     @Override
-    public void onAnimationEnd(Animation arg0) {
+    public void onAnimationEnd(Animation animation) {
         // When activity.finished is already true, nothing happens. Otherwise the "cache" finish
         // screen opens and this activity closes, so Back skips it.
         if (!activity.finished) {
@@ -28,11 +28,11 @@ public class CacheFinishAnimationListener implements Animation.AnimationListener
      * Repeat and start need no action.
      */
     @Override
-    public void onAnimationRepeat(Animation arg0) {
+    public void onAnimationRepeat(Animation animation) {
     }
 
     @Override
-    public void onAnimationStart(Animation arg0) {
+    public void onAnimationStart(Animation animation) {
     }
 
 }

@@ -19,9 +19,9 @@ public class SettingsMenuItemClickListener implements AdapterView.OnItemClickLis
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-        // arg2 is the clicked row position, used as the index into the adapter's items.
-        HomeMenu homemenu = activity.menuAdapter.menus.get(arg2);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // The clicked row position is used as the index into the adapter's items.
+        HomeMenu homemenu = activity.menuAdapter.menus.get(position);
         // Items with a null or empty id do nothing. Ids other than the two below are ignored as
         // well.
         if (homemenu != null && !TextUtils.isEmpty(homemenu.id)) {
@@ -31,8 +31,8 @@ public class SettingsMenuItemClickListener implements AdapterView.OnItemClickLis
                 activity.startActivity(intent);
             }
             if ("user_about".equals(homemenu.id)) {
-                Intent updateIntent = new Intent(activity, AboutActivity.class);
-                activity.startActivity(updateIntent);
+                Intent aboutIntent = new Intent(activity, AboutActivity.class);
+                activity.startActivity(aboutIntent);
             }
         }
     }

@@ -6,18 +6,18 @@ import com.obvivex.onekeyclean.activity.ActionFinishActivity;
 
 public class SpeedFinishRunnable implements Runnable {
 
-    public final MemoryClearCallback holder;
+    public final MemoryClearCallback callback;
 
-    public SpeedFinishRunnable(MemoryClearCallback holder) {
-        this.holder = holder;
+    public SpeedFinishRunnable(MemoryClearCallback callback) {
+        this.callback = callback;
     }
 
     @Override
     public void run() {
         // Opens the finish screen with type "speed", then finishes the memory-clear activity so
         // Back does not return to it.
-        holder.activity.startActivity(new Intent(holder.activity, ActionFinishActivity.class).putExtra("type", "speed"));
-        holder.activity.finish();
+        callback.activity.startActivity(new Intent(callback.activity, ActionFinishActivity.class).putExtra("type", "speed"));
+        callback.activity.finish();
     }
 
 }

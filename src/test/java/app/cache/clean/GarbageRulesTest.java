@@ -101,10 +101,10 @@ public class GarbageRulesTest {
         PackageInfo installed = new PackageInfo();
         installed.packageName = "p.installed";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
-        GlobalHolder.sharedInstance.delete(APPPath.class);
+        GlobalHolder.dbManager.delete(APPPath.class);
         for (String[] row : new String[][]{{"CaseDir", "p.absent"}, {"Seg/inner", "p.absent"},
                 {"Multi", "p.absent#p.installed"}, {"MultiGone", "p.gone1#p.gone2"}, {"Kept", "p.installed"}}) {
-            GlobalHolder.sharedInstance.saveOrUpdate(new APPPath(row[0], row[0], row[1]));
+            GlobalHolder.dbManager.saveOrUpdate(new APPPath(row[0], row[0], row[1]));
         }
         for (String path : new String[]{"casedir/f", "CaseDir/f", "Seg/inner/f", "Se/f", "Multi/f", "MultiGone/f", "Kept/f"}) {
             write(path, 10);

@@ -37,12 +37,10 @@ public class SystemServiceHelper {
      * first use from this helper's context.
      */
     public boolean isProtectedPackage(String packageName) {
-        Whitelist whitelist  = null;
-        Context context1 = context;
         if (Whitelist.instance == null) {
-            Whitelist.instance = new Whitelist(context1);
+            Whitelist.instance = new Whitelist(context);
         }
-        whitelist = Whitelist.instance;
+        Whitelist whitelist = Whitelist.instance;
         int length = whitelist.items.size();
         for (int i = length - 1; i >= 0; i--) {
             if (whitelist.items.get(i).contains(packageName))

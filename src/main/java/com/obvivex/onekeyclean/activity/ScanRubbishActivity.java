@@ -110,7 +110,7 @@ public class ScanRubbishActivity extends FragmentActivity implements View.OnClic
      */
     public void loadAppPaths() {
         try {
-            DbManager db = GlobalHolder.sharedInstance;
+            DbManager db = GlobalHolder.dbManager;
             if (db.selector(APPPath.class).count() > 0) {
                 return;
             }

@@ -17,7 +17,7 @@ import app.cache.clean.ScanResultStore;
 import app.clean.image.ConfigPrefs;
 import app.thread.ThreadPoolManager;
 import app.ui.listeners.CacheFinishAnimationListener;
-import app.ui.listeners.TrashScanRunnable;
+import app.ui.listeners.TrashCleanRunnable;
 
 import com.obvivex.onekeyclean.R;
 import com.obvivex.onekeyclean.bean.OnelevelGarbageInfo;
@@ -25,12 +25,12 @@ import com.obvivex.onekeyclean.bean.OnelevelGarbageInfo;
 import java.util.List;
 
 /**
- * Cleaning screen that copies the stored scan results, runs TrashScanRunnable on the pool and
+ * Cleaning screen that copies the stored scan results, runs TrashCleanRunnable on the pool and
  * spins an icon meanwhile.
  */
 public class TrashClearActivity extends FragmentActivity implements View.OnClickListener, CleanCallback {
     public Handler handler = new Handler();
-    public GarbageScanController adapter;
+    public GarbageScanController controller;
     public ImageView loadingIcon;
     public long pendingSize = 0;
     public boolean finished = false;
@@ -94,18 +94,18 @@ public class TrashClearActivity extends FragmentActivity implements View.OnClick
         loadingIcon.startAnimation(rotateAnimation);
         // Falls back to 0 when the "size" extra is absent.
         totalSize = getIntent().getLongExtra("size", 0);
-        adapter = new GarbageScanController(TrashClearActivity.this, TrashClearActivity.this);
+        controller = new GarbageScanController(TrashClearActivity.this, TrashClearActivity.this);
         List<OnelevelGarbageInfo> garbageInfos = ScanResultStore.getInstance().cacheList;
-        // Cleared first so the adapter holds exactly the stored results, with no duplicates from
+        // Cleared first so the controller holds exactly the stored results, with no duplicates from
         // an earlier fill.
-        adapter.checkedResults.clear();
-        adapter.checkedResults.addAll(garbageInfos);
+        controller.checkedResults.clear();
+        controller.checkedResults.addAll(garbageInfos);
         // Called before ThreadPoolManager.instance is read below.
         ThreadPoolManager.getInstance();
         // The executor calls run() on a pool thread, and this Thread object is never started
         // itself.
-        Thread scanThread = new Thread(new TrashScanRunnable(this));
-        ThreadPoolManager.instance.executor.execute(scanThread);
+        Thread cleanThread = new Thread(new TrashCleanRunnable(this));
+        ThreadPoolManager.instance.executor.execute(cleanThread);
         findViewById(R.id.back_Tv).setOnClickListener(this);
         rotateAnimation.setAnimationListener(new CacheFinishAnimationListener(this));
     }

@@ -48,7 +48,7 @@ public class BaseApplication extends Application {
         configBuilder.setDbVersion(1);
 
         try {
-            GlobalHolder.sharedInstance = x.getDb(configBuilder);
+            GlobalHolder.dbManager = x.getDb(configBuilder);
         } catch (DbException e) {
             e.printStackTrace();
         }

@@ -80,7 +80,7 @@ public class JunkCleanTest {
     @Before
     public void placeFiles() throws Exception {
         ConfigPrefs.prefs = null; // cached from an earlier test's application
-        GlobalHolder.sharedInstance.delete(APPPath.class); // the app fills it from its data file
+        GlobalHolder.dbManager.delete(APPPath.class); // the app fills it from its data file
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowEnvironment.addExternalDir("emulated");
         apk = write("Download/wechat.apk", 3000);

@@ -10,17 +10,17 @@ import app.common.util.CommonUtils;
 import com.obvivex.onekeyclean.activity.TrashClearActivity;
 import com.obvivex.onekeyclean.base.BaseApplication;
 
-public class TrashScanRunnable implements Runnable {
+public class TrashCleanRunnable implements Runnable {
 
     public final TrashClearActivity activity;
 
-    public TrashScanRunnable(TrashClearActivity activity) {
+    public TrashCleanRunnable(TrashClearActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void run() {
-        GarbageScanController controller = activity.adapter;
+        GarbageScanController controller = activity.controller;
         ContentResolver contentResolver = BaseApplication.appContext.getContentResolver();
         // The flag is set before the task is handed off, so the controller already reports
         // cleaning once the task starts.
