@@ -94,7 +94,7 @@ public class ThumbnailLoader implements Runnable {
                     if (mBitmap != null) {
                         // Adaptive icons (API 26+) are not BitmapDrawables, so they are drawn onto
                         // a canvas. Any other drawable type leaves result null.
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             if (mBitmap instanceof AdaptiveIconDrawable) {
                                 // Render the adaptive icon into a bitmap of its intrinsic size
                                 result = Bitmap.createBitmap(mBitmap.getIntrinsicWidth(),

@@ -45,7 +45,6 @@ public class ThumbnailManager {
         // Keeps the application context so the static field does not hold an Activity.
         this.context = context.getApplicationContext();
         thumbnailSize = (int) this.context.getResources().getDimension(R.dimen.item_height);
-        context.getResources();
         packageManager = this.context.getPackageManager();
         new DrawableLruCache<>();
         bitmapCache = new BitmapLruCache<>();

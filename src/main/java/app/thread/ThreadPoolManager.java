@@ -29,7 +29,7 @@ public class ThreadPoolManager {
   public void shutdownExecutor(){
     if(executor!=null){
       if(!executor.isShutdown()){
-        executor.shutdown();;
+        executor.shutdown();
       }
     }
   }

@@ -33,14 +33,13 @@ public class GarbageCleanTask implements Runnable {
 		for (int i = 0; i < control.checkedResults.size(); i++) {
 			OnelevelGarbageInfo info = control.checkedResults.get(i);
 			if (info.isAllchecked()) {
-				// dispatch on the GarbageType ordinal
-				switch (info.getGarbagetype().ordinal()) {
-					case 0:
+				switch (info.getGarbagetype()) {
+					case TYPE_CACHE:
 						// clear cache folder
 						GarbageScanController.deleteSubGarbages(control, info.getSubGarbages(), resolver, control.callback);
 
 						break;
-					case 7:
+					case TYPE_REMAIN_DATA:
 						// clear cache folder
 						GarbageScanController.deleteSubGarbages(control, info.getSubGarbages(), resolver, control.callback);
 
@@ -50,8 +49,8 @@ public class GarbageCleanTask implements Runnable {
 						control.deleteRecursively(new File(path));
 
 						break;
-					case 4:
-					case 8:
+					case TYPE_APK:
+					case TYPE_APP_CACHE_IN_SYSTEM:
 						if (!TextUtils.isEmpty(info.getGarbageCatalog())) {
 							File file = new File(info.getGarbageCatalog());
 							// The delete result is ignored; the recorded size is still reported.
@@ -60,7 +59,7 @@ public class GarbageCleanTask implements Runnable {
 								control.callback.onBytesCleaned(info.getTotalSize());
 						}
 						break;
-					case 3:
+					case TYPE_MEMORY:
 						AppUtils.killProcess(info.getAppPackageName(), info.getPid());
 						if (control.callback != null)
 							control.callback.onBytesCleaned(info.getTotalSize());

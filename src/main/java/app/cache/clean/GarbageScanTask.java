@@ -79,9 +79,9 @@ public class GarbageScanTask implements Runnable {
 								// sdcard1, are parsed as packages.
 								if (sdCardAvailable && (path.contains(storagePath) || path.contains("sdcard0")
 										|| path.contains("sdcard1"))) {
-									// Flag 1 is PackageManager.GET_ACTIVITIES. A null result means
-									// the archive could not be parsed, and the row is skipped.
-									PackageInfo archiveInfo = scanner.packageManager.getPackageArchiveInfo(path, 1);
+									// A null result means the archive could not be parsed, and the
+									// row is skipped.
+									PackageInfo archiveInfo = scanner.packageManager.getPackageArchiveInfo(path, PackageManager.GET_ACTIVITIES);
 									if (archiveInfo == null) {
 										continue;
 									}
@@ -107,7 +107,7 @@ public class GarbageScanTask implements Runnable {
 										if (archiveInfo.packageName != null) {
 											try {
 												PackageInfo packageInfo = BaseApplication.appContext.getPackageManager()
-														.getPackageInfo(archiveInfo.packageName, 128);
+														.getPackageInfo(archiveInfo.packageName, PackageManager.GET_META_DATA);
 												if (packageInfo != null) {
 													installedVersion = packageInfo.versionCode;
 												}

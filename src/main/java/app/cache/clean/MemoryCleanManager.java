@@ -11,6 +11,7 @@ import android.content.pm.ResolveInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.os.Process;
 import android.os.UserHandle;
 import android.provider.Settings;
 import android.text.format.Formatter;
@@ -133,16 +134,16 @@ public class MemoryCleanManager {
                 try {
                     ApplicationInfo applicationInfo = oneKeyCleanContext.getPackageManager()
                             .getApplicationInfo("com.obvivex.onekeyclean", PackageManager.GET_ACTIVITIES);
-                    Log.d("a", "getUid:" + applicationInfo.uid);
+                    Log.d(TAG, "getUid:" + applicationInfo.uid);
                     uid = applicationInfo.uid;
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                     uid = 0;
                 }
-                // 1000 is the system uid, so a match means this app is signed with the platform
-                // key. If the lookup failed, uid 0 is compared instead.
+                // A match with the system uid means this app is signed with the platform key. If
+                // the lookup failed, uid 0 is compared instead.
                 int checkSignatureResult = packageManager.checkSignatures(
-                        uid, 1000);
+                        uid, Process.SYSTEM_UID);
                 boolean isFromSystemApp = (checkSignatureResult
                         == PackageManager.SIGNATURE_MATCH);
                 // 没有系统签名时不清理，只回报一个随机数量

@@ -105,13 +105,12 @@ public class ExpandableGarbageAdapter extends BaseExpandableListAdapter {
 
         holder.titleView.setSelected(isExpanded);
         holder.titleView.setText(item.title);
-        // item.type 为分组的 GarbageType 序号
         int iconId;
-        if (item.type == 8)
+        if (item.type == GarbageType.TYPE_APP_CACHE_IN_SYSTEM.ordinal())
             iconId = R.mipmap.icon_syscache;
-        else if (item.type == 7)
+        else if (item.type == GarbageType.TYPE_REMAIN_DATA.ordinal())
             iconId = R.mipmap.icon_uninstallcache;
-        else if (item.type == 4)
+        else if (item.type == GarbageType.TYPE_APK.ordinal())
             iconId = R.mipmap.icon_apkcache;
         else
             iconId = R.mipmap.icon_appcache;
@@ -176,9 +175,9 @@ public class ExpandableGarbageAdapter extends BaseExpandableListAdapter {
         }
 
         final OnelevelGarbageInfo garbage = ((SubItem) items.get(groupPosition)).getSubItems().get(childPosition);
-        // Ordinal 4 is the group type drawn with icon_apkcache. For it the catalog is used as a
-        // file path and thumbnailed, instead of going through AppUtils.showAppIcon.
-        if (garbage.getGarbagetype().ordinal() == 4) {
+        // For an apk the catalog is used as a file path and thumbnailed, instead of going through
+        // AppUtils.showAppIcon.
+        if (garbage.getGarbagetype() == GarbageType.TYPE_APK) {
             ThumbnailManager.display(new File(garbage.getGarbageCatalog()), holder.icon);
         } else {
             AppUtils.showAppIcon(garbage.getGarbageCatalog(), garbage.getAppPackageName(),

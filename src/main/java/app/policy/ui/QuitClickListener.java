@@ -16,10 +16,10 @@ public class QuitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent localIntent = new Intent();
+        Intent resultIntent = new Intent();
         // The caller gets RESULT_CANCELED with an empty intent. No preference is written and no
         // broadcast is sent, so acceptance is not recorded.
-        activity.setResult(Activity.RESULT_CANCELED, localIntent);
+        activity.setResult(Activity.RESULT_CANCELED, resultIntent);
         activity.finish();
     }
 }

@@ -23,10 +23,10 @@ public class StartClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Log.d("_UserAgreeActivity", "onClick R.id.start_btn");
-        Intent intent1 = new Intent();
+        Intent resultIntent = new Intent();
         // The result is set before either branch, so the caller sees RESULT_OK even when the
         // package lookup or broadcast fails. The intent carries no extras.
-        activity.setResult(Activity.RESULT_OK, intent1);
+        activity.setResult(Activity.RESULT_OK, resultIntent);
         // In this branch nothing is written to the preferences. Agreement is recorded only through
         // the broadcast, and only for a system app.
         if (activity.isSystemApp) {
@@ -36,7 +36,7 @@ public class StartClickListener implements View.OnClickListener {
                 String packageName = context.getPackageName();
                 PackageManager pm = context.getPackageManager();
                 try {
-                    PackageInfo pkgInfo = pm.getPackageInfo(packageName, 16384);
+                    PackageInfo pkgInfo = pm.getPackageInfo(packageName, PackageManager.GET_CONFIGURATIONS);
                     // isSystemApp stays false if the lookup throws, so the broadcast is then
                     // skipped.
                     if ((pkgInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0) {
@@ -57,7 +57,7 @@ public class StartClickListener implements View.OnClickListener {
             Context applicationContext = activity.getApplicationContext();
             // The shared instance is created once and reused on later clicks.
             if (PolicyPrefs.preferences == null) {
-                PolicyPrefs.preferences = applicationContext.getSharedPreferences("config_policy", 0);
+                PolicyPrefs.preferences = applicationContext.getSharedPreferences("config_policy", Context.MODE_PRIVATE);
             }
             // commit() writes synchronously, so "isFirst" is stored before the activity finishes.
             PolicyPrefs.preferences.edit().putBoolean("isFirst", true).commit();

@@ -19,8 +19,8 @@ public class PressedStateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Posting after the platform's pressed-state duration lets the pressed look show before w
-        // runs on the view's message queue.
+        // Posting after the platform's pressed-state duration lets the pressed look show before the
+        // list's click action runs on the view's message queue.
         listView.postDelayed((Runnable) ReflectionUtils.getField(FloatingGroupExpandableListView.class, "mOnClickAction", listView), ViewConfiguration.getPressedStateDuration());
     }
 

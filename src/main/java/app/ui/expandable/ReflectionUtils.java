@@ -20,7 +20,7 @@ public class ReflectionUtils {
             fieldObj.setAccessible(true);
             return fieldObj.get(obj);
         } catch (Exception e) {
-            Log.w("c.c.a.a.b", Log.getStackTraceString(e));
+            Log.w("ReflectionUtils", Log.getStackTraceString(e));
         }
 
         return null;
@@ -40,7 +40,7 @@ public class ReflectionUtils {
             fieldObj.setAccessible(true);
             fieldObj.set(obj, value);
         } catch (Exception e) {
-            Log.w("c.c.a.a.b", Log.getStackTraceString(e));
+            Log.w("ReflectionUtils", Log.getStackTraceString(e));
         }
     }
 
@@ -60,7 +60,7 @@ public class ReflectionUtils {
             m.setAccessible(true);
             return m.invoke(object, args);
         } catch (Exception e) {
-            Log.w("c.c.a.a.b", Log.getStackTraceString(e));
+            Log.w("ReflectionUtils", Log.getStackTraceString(e));
         }
         return null;
     }

@@ -35,8 +35,8 @@ public class UserAgreeActivity extends AppCompatActivity{
 
     public TextView quitButton;
     public TextView startButton;
-    public ImageView mTabModelIv;
-    public TextView mTableMode;
+    public ImageView mAppIconIv;
+    public TextView mAppNameTv;
     public TextView mUserLicense;
 
     public boolean isSystemApp = false;
@@ -52,8 +52,8 @@ public class UserAgreeActivity extends AppCompatActivity{
         CommonUtils.adaptNavigationBarColor(this, window);
         CommonUtils.adaptStatusBarIcons(this);
 
-        mTableMode = findViewById(ViewIds.tabMode);
-        mTabModelIv = findViewById(ViewIds.tabMode_Iv);
+        mAppNameTv = findViewById(ViewIds.tabMode);
+        mAppIconIv = findViewById(ViewIds.tabMode_Iv);
         mUserLicense = findViewById(ViewIds.user_license);
 
         quitButton = findViewById(ViewIds.quit);
@@ -65,10 +65,9 @@ public class UserAgreeActivity extends AppCompatActivity{
         // their layout defaults.
         try {
             PackageManager pm = getPackageManager();
-            ApplicationInfo appInfo = null;
-            appInfo = pm.getApplicationInfo(getPackageName(), 0);
-            mTableMode.setText(appInfo.loadLabel(pm));
-            mTabModelIv.setImageDrawable( appInfo.loadIcon(pm));
+            ApplicationInfo appInfo = pm.getApplicationInfo(getPackageName(), 0);
+            mAppNameTv.setText(appInfo.loadLabel(pm));
+            mAppIconIv.setImageDrawable( appInfo.loadIcon(pm));
         } catch (Exception e) {
             e.printStackTrace();
         }

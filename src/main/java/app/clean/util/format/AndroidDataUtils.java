@@ -230,7 +230,7 @@ public class AndroidDataUtils {
     public static boolean hasSubUri(ContentResolver resolver, String path, String pkgName) {
         // On API 30 the path is checked on the file system. On other levels the tree is walked
         // through the documents provider.
-        if(Build.VERSION.SDK_INT == 30){
+        if(Build.VERSION.SDK_INT == Build.VERSION_CODES.R){
             if(TextUtils.isEmpty(path)){
                 return false;
             }

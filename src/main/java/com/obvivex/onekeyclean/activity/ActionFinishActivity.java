@@ -25,7 +25,6 @@ public class ActionFinishActivity extends AppCompatActivity implements View.OnCl
         setContentView ( R.layout.activity_action_finish );
         getWindow ().setStatusBarColor ( getColor ( R.color.Color_4ADDBB ) );
         CommonUtils.useLightStatusBarIcons ( this );
-        TextView title = findViewById ( R.id.topTitle );
         contentText = findViewById ( R.id.content_context );
         Intent intent = getIntent ();
         // Stays empty when "type" is missing or unknown, so the message is blank.

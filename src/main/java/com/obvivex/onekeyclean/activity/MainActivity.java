@@ -107,13 +107,13 @@ public class MainActivity extends BaseActivity<WeakViewBinder, BaseModel> implem
                 }
             }
             // From API 33 on, this result is only logged.
-            if (Build.VERSION.SDK_INT < 33) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 if (PermissionUtils.shouldShowPermissionRationale(this)) {
                     Log.d("_MainActivity", "onRequestPermissionsResult checkPermissionAlways ok");
                     // On API 30 to 32, if Android/data access is missing, a dialog is shown and
                     // this method returns. The flow continues through request code 3 in
                     // onActivityResult.
-                    if (Build.VERSION.SDK_INT >= 30 && Build.VERSION.SDK_INT < 33 ) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ) {
                         if (!AndroidDataUtils.hasAndroidDataPermission(this)) {
                             CodeCheckDialog codeCheckDialog = new CodeCheckDialog(MainActivity.this);
                             // Confirm asks for the folder grant again only if it is still missing.
@@ -141,7 +141,7 @@ public class MainActivity extends BaseActivity<WeakViewBinder, BaseModel> implem
                     startActivity(new Intent(MainActivity.this, TrashClearRestActivity.class));
                 } else {
                     Log.d("_MainActivity", "checkPermissionAlways faile");
-                    if (Build.VERSION.SDK_INT >= 30 && Build.VERSION.SDK_INT < 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                         if (!AndroidDataUtils.hasAndroidDataPermission(this)) {
                             CodeCheckDialog codeCheckDialog = new CodeCheckDialog(MainActivity.this);
                             codeCheckDialog.listener = new CodeCheckDialog.ConfirmListener() {
@@ -181,7 +181,7 @@ public class MainActivity extends BaseActivity<WeakViewBinder, BaseModel> implem
         // Code 2 comes back from the all-files access settings screen. Runtime storage permissions
         // are requested only if that access was granted.
         if (requestCode == 2 ) {
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 if ( Environment.isExternalStorageManager () ) {
                     PermissionUtils.requestStoragePermissions(this, 2, 1);
                 }
@@ -287,7 +287,7 @@ public class MainActivity extends BaseActivity<WeakViewBinder, BaseModel> implem
             case R.id.scanTrashView:
                 if (PermissionUtils.hasStoragePermission(this)) {
                     Log.d ( "_MainActivity", "checkPermission ok " + Build.VERSION.SDK_INT );
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         ApplicationInfo app = getApplicationInfo ();
                         if (app.targetSdkVersion >= Build.VERSION_CODES.R) {
                             Log.d ( "_MainActivity", "checkPermission ok2222: " + Environment.isExternalStorageManager () );
@@ -300,7 +300,7 @@ public class MainActivity extends BaseActivity<WeakViewBinder, BaseModel> implem
                                 break;
                             }
                             //还要做下检测，拥有这个权限之后，是否拥有其他目录的访问权限
-                            if (!AndroidDataUtils.hasAndroidDataPermission ( this ) && Build.VERSION.SDK_INT < 33 ) {
+                            if (!AndroidDataUtils.hasAndroidDataPermission ( this ) && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ) {
                                 //无权限去申请Sdk30文件夹下的数据读取权限
                                 final CodeCheckDialog codeCheckDialog = new CodeCheckDialog ( MainActivity.this );
                                 // The dialog is shown only below API 33. From 33 on, this step is

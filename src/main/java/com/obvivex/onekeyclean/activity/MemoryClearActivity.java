@@ -138,10 +138,6 @@ public class MemoryClearActivity extends FragmentActivity implements View.OnClic
         }
         // The listener is replaced on every create, so only the newest screen receives progress.
         MemoryCleanManager.instance.listener = new MemoryClearCallback ( this );
-        Application application1 = this.getApplication ();
-        if (MemoryCleanManager.instance == null) {
-            MemoryCleanManager.instance = new MemoryCleanManager ( application1 );
-        }
         MemoryCleanManager manager = MemoryCleanManager.instance;
         // CleanThread is an inner class, so each thread is bound to this shared manager instance.
         manager.new CleanThread ( false ).start ();
@@ -150,7 +146,6 @@ public class MemoryClearActivity extends FragmentActivity implements View.OnClic
 
     @Override
     public void onClick(View v) {
-        v.getId ();
     }
 
 }

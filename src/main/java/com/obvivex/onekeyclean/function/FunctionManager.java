@@ -39,9 +39,9 @@ public class FunctionManager {
                 return null;
             } else {
                 Type type = TypeToken.getParameterized(List.class, FunctionManagerBean.class).getType();
-                List<FunctionManagerBean> msgs = (new Gson()).fromJson(functionConfig, type);
-                if (msgs != null && msgs.size() > 0) {
-                    return msgs;
+                List<FunctionManagerBean> configs = (new Gson()).fromJson(functionConfig, type);
+                if (configs != null && configs.size() > 0) {
+                    return configs;
                 } else {
                     Log.d("FunctionManager", "getFunctionManagerConfig  return false");
                     return null;
@@ -110,14 +110,14 @@ public class FunctionManager {
             HttpManager requester = x.http();
             Callback.CommonCallback<String> callback = new Callback.CommonCallback<String>() {
                 @Override
-                public void onError(Throwable throwable, boolean b) {
+                public void onError(Throwable throwable, boolean isOnCallback) {
                     Log.e("FunctionManager", "requestActiveInfo onError: " + throwable.getMessage());
                 }
 
                 @Override
-                public void onSuccess(String o) {
+                public void onSuccess(String result) {
                     try {
-                        JSONObject obj = new JSONObject(o);
+                        JSONObject obj = new JSONObject(result);
                         String code = obj.getString("code");
                         if ("00000".equals(code) && obj.has("data")) {
                             JSONObject dataObj = (JSONObject) obj.opt("data");
@@ -128,7 +128,7 @@ public class FunctionManager {
                                 // 请求开关配置
                                 requestFunctionControl(hosts);
                             } else {
-                                Log.e("FunctionManager", "requestActiveInfo o2 == null: ");
+                                Log.e("FunctionManager", "requestActiveInfo data == null: ");
                             }
                         } else {
                             Log.e("FunctionManager", "requestActiveInfo code!=00000");
@@ -171,14 +171,14 @@ public class FunctionManager {
             HttpManager requester = x.http();
             Callback.CommonCallback<String> callback = new Callback.CommonCallback<String>() {
                 @Override
-                public void onError(Throwable throwable, boolean b) {
+                public void onError(Throwable throwable, boolean isOnCallback) {
                     Log.e(TAG, "requestFunctionControl onError: " + throwable);
                 }
 
                 @Override
-                public void onSuccess(String o) {
+                public void onSuccess(String result) {
                     try {
-                        JSONObject obj = new JSONObject(o);
+                        JSONObject obj = new JSONObject(result);
                         String code = obj.getString("code");
                         if (!"00000".equals(code) || !obj.has("data")) {
                             Log.e(TAG, "requestFunctionControl code!=00000");

@@ -62,7 +62,7 @@ public class GetHostPro {
         HttpManager requester = x.http();
         Callback.CommonCallback<String> callback = new Callback.CommonCallback<String>() {
             @Override
-            public void onError(Throwable throwable, boolean b) {
+            public void onError(Throwable throwable, boolean isOnCallback) {
                 Log.e("GetHostPro", "GetHostPro getServerHost onError:" + throwable);
                 if (iGetHost != null) {
                     iGetHost.onFail();
@@ -70,9 +70,9 @@ public class GetHostPro {
             }
 
             @Override
-            public void onSuccess(String o) {
+            public void onSuccess(String result) {
                 try {
-                    JSONObject obj = new JSONObject(o);
+                    JSONObject obj = new JSONObject(result);
                     String code = obj.getString("code");
                     // A non-success code or missing data ends in onFail.
                     if ("00000".equals(code)) {

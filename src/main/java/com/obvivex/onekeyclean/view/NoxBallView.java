@@ -12,6 +12,7 @@ import app.common.util.CommonUtils;
 
 import app.cleaner.core.StyleableIds;
 
+import com.obvivex.onekeyclean.R;
 import com.obvivex.onekeyclean.base.BaseApplication;
 
 public class NoxBallView extends View{
@@ -29,10 +30,10 @@ public class NoxBallView extends View{
 	public NoxBallView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		TypedArray typedArray = getContext().obtainStyledAttributes(attrs, StyleableIds.NoxBallView);
-		outerRadius = typedArray.getDimensionPixelSize(3, 0);
-		innerRadius = typedArray.getDimensionPixelSize(0, 0);
-		ringRadius = typedArray.getDimensionPixelSize(2, 0);
-		fillColor = typedArray.getColor(1, Color.parseColor("#21FB7B62"));
+		outerRadius = typedArray.getDimensionPixelSize(R.styleable.NoxBallView_outerRadius, 0);
+		innerRadius = typedArray.getDimensionPixelSize(R.styleable.NoxBallView_innerRadius, 0);
+		ringRadius = typedArray.getDimensionPixelSize(R.styleable.NoxBallView_ringRadius, 0);
+		fillColor = typedArray.getColor(R.styleable.NoxBallView_ballColor, Color.parseColor("#21FB7B62"));
 		typedArray.recycle();
 		
 		fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

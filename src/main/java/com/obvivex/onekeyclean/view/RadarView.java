@@ -13,6 +13,8 @@ import android.view.animation.LinearInterpolator;
 
 import app.cleaner.core.StyleableIds;
 
+import com.obvivex.onekeyclean.R;
+
 public class RadarView extends View {
     public int radius;
     public int centerX;
@@ -35,10 +37,10 @@ public class RadarView extends View {
     public RadarView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray ta = context.obtainStyledAttributes(attrs, StyleableIds.RadarView, defStyleAttr, 0);
-        color = ta.getColor(5, Color.BLUE);
-        ta.getDimension(3, 5f);
-        ta.getDimension(1, 5f);
-        duration = ta.getInteger(6, 2000);
+        color = ta.getColor(R.styleable.RadarView_radarScanColor, Color.BLUE);
+        ta.getDimension(R.styleable.RadarView_radarLineWidth, 5f);
+        ta.getDimension(R.styleable.RadarView_radarCircleWidth, 5f);
+        duration = ta.getInteger(R.styleable.RadarView_radarScanDuration, 2000);
         ta.recycle();
 
         paint = new Paint();
