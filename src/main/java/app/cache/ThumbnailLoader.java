@@ -90,23 +90,22 @@ public class ThumbnailLoader implements Runnable {
                     // point at the file itself.
                     appInfo.sourceDir = imgFile.getAbsolutePath();
                     appInfo.publicSourceDir = imgFile.getAbsolutePath();
-                    Drawable mBitmap = appInfo.loadIcon(ThumbnailManager.packageManager);
-                    if (mBitmap != null) {
+                    Drawable icon = appInfo.loadIcon(ThumbnailManager.packageManager);
+                    if (icon != null) {
                         // Adaptive icons (API 26+) are not BitmapDrawables, so they are drawn onto
                         // a canvas. Any other drawable type leaves result null.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                            if (mBitmap instanceof AdaptiveIconDrawable) {
+                            if (icon instanceof AdaptiveIconDrawable) {
                                 // Render the adaptive icon into a bitmap of its intrinsic size
-                                result = Bitmap.createBitmap(mBitmap.getIntrinsicWidth(),
-                                        mBitmap.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+                                result = Bitmap.createBitmap(icon.getIntrinsicWidth(),
+                                        icon.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
                                 Canvas canvas = new Canvas(result);
-                                mBitmap.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
-                                mBitmap.draw(canvas);
+                                icon.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+                                icon.draw(canvas);
                             }
                         }
-                        if (mBitmap instanceof BitmapDrawable) {
-                            BitmapDrawable bitDw = ((BitmapDrawable) mBitmap);
-                            result = bitDw.getBitmap();
+                        if (icon instanceof BitmapDrawable) {
+                            result = ((BitmapDrawable) icon).getBitmap();
                         }
                         Log.i("ApkManagerAdapter", "mBitmap=" + result + "  file=" + imgFile.getAbsolutePath());
                     }

@@ -1101,8 +1101,8 @@ public class CacheScanner {
                         cacheSize += getDirSize(new File(pushLogPaht), cacheChilds);
                         String sdkLogPath = CachePathHelper.appendAndBuild(filesSb, "/KuaiKan/fresco-cache");
                         cacheSize += getDirSize(new File(sdkLogPath), cacheChilds);
-                        String barcode = CachePathHelper.appendAndBuild(filesSb, "/KuaiKan/picasso-cache");
-                        cacheSize += getDirSize(new File(barcode), cacheChilds);
+                        String picassoCachePath = CachePathHelper.appendAndBuild(filesSb, "/KuaiKan/picasso-cache");
+                        cacheSize += getDirSize(new File(picassoCachePath), cacheChilds);
                     }
                     if ("com.ss.android.ugc.live".equals(applicationInfo.packageName)) {
                         StringBuilder filesSb = new StringBuilder(baseDirPath);
@@ -1304,8 +1304,8 @@ public class CacheScanner {
                         cacheSize += getDirSize(new File(pushLogPaht), cacheChilds);
                         String sdkLogPath = CachePathHelper.appendAndBuild(filesSb, "/speedmeasure");
                         cacheSize += getDirSize(new File(sdkLogPath), cacheChilds);
-                        String barcode = CachePathHelper.appendAndBuild(filesSb, "/tbslog");
-                        cacheSize += getDirSize(new File(barcode), cacheChilds);
+                        String tbslogPath = CachePathHelper.appendAndBuild(filesSb, "/tbslog");
+                        cacheSize += getDirSize(new File(tbslogPath), cacheChilds);
 
                     }
                     if ("com.ss.android.article.video".equals(applicationInfo.packageName)) {
@@ -1320,8 +1320,8 @@ public class CacheScanner {
                         cacheSize += getDirSize(new File(pushLogPaht), cacheChilds);
                         String sdkLogPath = CachePathHelper.appendAndBuild(filesSb, "/speedmeasure");
                         cacheSize += getDirSize(new File(sdkLogPath), cacheChilds);
-                        String barcode = CachePathHelper.appendAndBuild(filesSb, "/tbslog");
-                        cacheSize += getDirSize(new File(barcode), cacheChilds);
+                        String tbslogPath = CachePathHelper.appendAndBuild(filesSb, "/tbslog");
+                        cacheSize += getDirSize(new File(tbslogPath), cacheChilds);
                     }
                     if ("com.lemon.faceu".equals(applicationInfo.packageName)) {
                         StringBuilder filesSb = new StringBuilder(baseDirPath);
@@ -1336,8 +1336,8 @@ public class CacheScanner {
                                 applicationInfo.packageName, "/splashCache");
 
                         cacheSize += getDirSize(new File(gmPt), cacheChilds);
-                        String barcode = CachePathHelper.appendAndBuild(filesSb, "/tbslog");
-                        cacheSize += getDirSize(new File(barcode), cacheChilds);
+                        String tbslogPath = CachePathHelper.appendAndBuild(filesSb, "/tbslog");
+                        cacheSize += getDirSize(new File(tbslogPath), cacheChilds);
                     }
                     if ("com.baidu.homework".equals(applicationInfo.packageName)) {
                         StringBuilder filesSb = new StringBuilder(baseDirPath).append(File.separator)

@@ -79,20 +79,20 @@ public class GarbageScanController {
 	public static void deleteSubGarbages(final GarbageScanController controller, List<SecondlevelGarbageInfo> list, ContentResolver resolver, CleanCallback callback) {
 		if (list != null && list.size() > 0) {
 			try {
-				for (SecondlevelGarbageInfo fileII : list) {
-					if (fileII.getFileUri() != null) {
+				for (SecondlevelGarbageInfo item : list) {
+					if (item.getFileUri() != null) {
 						try {
-								DocumentsContract.deleteDocument(resolver, fileII.getFileUri());
+								DocumentsContract.deleteDocument(resolver, item.getFileUri());
 						} catch (Exception e) {
 							Log.e(controller.tag, "clearCacheFolder " + e.getMessage());
 						}
 					} else { // 直接删除文件/目录
-                        File file = new File(fileII.getFilecatalog());
+                        File file = new File(item.getFilecatalog());
                         controller.deleteRecursively(file);
                         file.delete();
                     }
 					if (callback != null)
-						callback.onBytesCleaned(fileII.getGarbageSize());
+						callback.onBytesCleaned(item.getGarbageSize());
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -114,13 +114,12 @@ public class GarbageScanController {
 				store.cacheList.addAll(results);
 			}
 			// 提取选中项目
-			List<OnelevelGarbageInfo> resultList = control.allResults;
 			control.checkedResults.clear();
-			if (resultList != null) {
-				for (int i = 0, j = resultList.size(); i < j; i++) {
-					OnelevelGarbageInfo file = resultList.get(i);
-					if (file != null && file.isAllchecked()) {
-						control.checkedResults.add(file);
+			if (results != null) {
+				for (int i = 0, j = results.size(); i < j; i++) {
+					OnelevelGarbageInfo info = results.get(i);
+					if (info != null && info.isAllchecked()) {
+						control.checkedResults.add(info);
 					}
 				}
 			}

@@ -64,16 +64,15 @@ public class MemoryCleanManager {
             public void handleMessage(Message msg) {
                 switch (msg.what) {
                 case 0:
-                    Context context1  = MemoryCleanManager.this.context;
-                    Toast toast = Toast.makeText(context1, context1.getResources().getString(R.string.accelerating), Toast.LENGTH_LONG);
+                    Toast toast = Toast.makeText(context, context.getResources().getString(R.string.accelerating), Toast.LENGTH_LONG);
                     toast.show();
                     break;
                 case 1:
-                    // If obj cannot be parsed, time stays 0 and the shorter 500 ms finish delay is
-                    // used.
-                    long time = 0;
+                    // If obj cannot be parsed, freedMemory stays 0 and the shorter 500 ms finish
+                    // delay is used.
+                    long freedMemory = 0;
                     try {
-                        time = Long.parseLong((String) msg.obj);
+                        freedMemory = Long.parseLong((String) msg.obj);
                     } catch (NumberFormatException ex) {
 
                     }
@@ -88,7 +87,7 @@ public class MemoryCleanManager {
                                 statusText.setText(activity.getString(R.string.accelerating_apps, msg.arg1));
                                 // 没有释放内存时更快结束
                                 callback.activity.handler.postDelayed(new SpeedFinishRunnable(callback),
-                                        time <= 0 ? 500 : 4000);
+                                        freedMemory <= 0 ? 500 : 4000);
                             }
                         }
                     }
@@ -234,7 +233,6 @@ public class MemoryCleanManager {
                     .getRunningAppProcesses();
             for (int i = 0; i < runningProcesses.size(); i++) {
                 ActivityManager.RunningAppProcessInfo appProcess = runningProcesses.get(i);
-                int rpid = appProcess.pid;
                 int uid = appProcess.uid;
                 // The user id comes from the process uid, so the force stop targets the profile
                 // the process runs in.
@@ -317,16 +315,16 @@ public class MemoryCleanManager {
     /**
      * 发送消息
      *
-     * @param time
+     * @param freedMemory
      * @param what
      */
-    public static void sendCleanMessage(MemoryCleanManager manager, long time, int what, int accyCount) {
-        // time travels as a string in obj and is parsed back in the handler. what selects the
-        // handler case, and accyCount goes to arg1.
+    public static void sendCleanMessage(MemoryCleanManager manager, long freedMemory, int what, int cleanedCount) {
+        // freedMemory travels as a string in obj and is parsed back in the handler. what selects
+        // the handler case, and cleanedCount goes to arg1.
         Message message = manager.handler.obtainMessage();
         message.what = what;
-        message.arg1 = accyCount;
-        message.obj = Long.toString(time);
+        message.arg1 = cleanedCount;
+        message.obj = Long.toString(freedMemory);
         manager.handler.sendMessage(message);
     }
 }

@@ -132,7 +132,7 @@ public class AndroidDataUtils {
         return info;
     }
 
-    public static void requestAndroidDataAccess(Activity activity, int request_code) {
+    public static void requestAndroidDataAccess(Activity activity, int requestCode) {
         Uri originalUri = Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fdata");
 
         // Points the picker at Android/data so the user only has to confirm that folder.
@@ -145,7 +145,7 @@ public class AndroidDataUtils {
                 | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION
                 | Intent.FLAG_GRANT_PREFIX_URI_PERMISSION);
         intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, uri);
-        activity.startActivityForResult(intent, request_code);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     // 列出 Android/data 下的各个目录名及其 uri

@@ -75,7 +75,7 @@ public class DataStoreUtils {
             // silently.
             if (store.isVersionChecked()) {
                 TrayLog.verbose("put 'key_ActiveInfo=" + time + "' into " + store);
-                store.put("key_ActiveInfo", Integer.valueOf(time));
+                store.put("key_ActiveInfo", time);
             }
 
         });

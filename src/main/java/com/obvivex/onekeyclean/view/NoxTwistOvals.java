@@ -159,8 +159,8 @@ public class NoxTwistOvals extends View{
         }
 	}
 
-	public static void updateBubble(NoxTwistOvals nbv, Bubble bubble) {
-		nbv.setBubble(bubble);
+	public static void updateBubble(NoxTwistOvals view, Bubble bubble) {
+		view.setBubble(bubble);
     }
 	
     private void setBubble(Bubble bubble) {
@@ -168,7 +168,7 @@ public class NoxTwistOvals extends View{
         int[] viewSize = new int[]{getWidth(), getHeight()};
         int outRadius = outerSize / 2;
         int maxRadius = CommonUtils.dp2px(context, 10.0F) + outRadius;
-        int brightness = (int) (100 + random.nextInt(155));
+        int brightness = 100 + random.nextInt(155);
         double angle = Math.toRadians(random.nextInt(360));
         int maxDistance = (int) Math.sqrt(viewSize[1] * viewSize[1] / 4.0 + viewSize[0] * viewSize[0] / 4.0) - maxRadius;
         int distance = maxRadius;

@@ -67,11 +67,11 @@ public class RadarView extends View {
         centerX = viewW / 2;
         centerY = viewH / 2;
         radius = Math.min(centerX, centerY);
-        int saveLayer = canvas.saveLayer(0, 0, viewW, viewH, null, Canvas.ALL_SAVE_FLAG);
+        int saveCount = canvas.saveLayer(0, 0, viewW, viewH, null, Canvas.ALL_SAVE_FLAG);
         canvas.translate(centerX, centerY);
         canvas.rotate(rotation, 0, 0);
         canvas.drawCircle(0, 0, radius, paint);
-        canvas.restoreToCount(saveLayer);
+        canvas.restoreToCount(saveCount);
     }
 
     @Override
