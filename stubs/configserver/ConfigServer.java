@@ -47,7 +47,7 @@ public class ConfigServer {
             long updateTime = Long.parseLong(p.getProperty("update.time", "0"));
             String clientTime = params(ex).get("updateTime");
             StringBuilder result = new StringBuilder();
-            // The client already has this version: nothing new to send.
+            // Only a client without this version gets the switches.
             if (clientTime == null || Long.parseLong(clientTime) < updateTime) {
                 for (String name : p.stringPropertyNames()) {
                     if (name.startsWith("function.")) {

@@ -5,7 +5,7 @@ package tray.util;
  */
 public abstract class StoreConfig  implements StoreSource<StoreEntry> {
     public String name;
-    public StoreConfig.Scope scope;
+    public Scope scope;
 
     public StoreConfig(String name, Scope scope) {
         this.name = name;

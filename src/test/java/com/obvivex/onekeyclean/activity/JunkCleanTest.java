@@ -23,7 +23,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Process;
 import android.provider.Settings;
-import android.widget.CheckBox;
 import android.widget.ExpandableListAdapter;
 import android.widget.TextView;
 
@@ -56,7 +55,7 @@ import app.clean.util.format.SizeFormatter;
 import app.dialog.CodeCheckDialog;
 import app.ui.listeners.PermissionCallbackImpl;
 
-/** Jobs J3 to J5: the home scan button's permission ladder, the junk scan and the junk clean. */
+/** The home scan button's permission ladder, the junk scan and the junk clean. */
 @RunWith(RobolectricTestRunner.class)
 public class JunkCleanTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -250,7 +249,7 @@ public class JunkCleanTest {
         ExpandableListAdapter list = scan.garbageListView.getExpandableListAdapter();
         int caches = scan.groups.indexOf(group(scan, GarbageType.TYPE_CACHE));
         int logs = scan.groups.indexOf(group(scan, GarbageType.TYPE_APP_CACHE_IN_SYSTEM));
-        ((CheckBox) list.getGroupView(caches, true, null, scan.garbageListView).findViewById(R.id.cb_app_header_check)).performClick();
+        list.getGroupView(caches, true, null, scan.garbageListView).findViewById(R.id.cb_app_header_check).performClick();
         list.getChildView(logs, 0, true, null, scan.garbageListView).findViewById(R.id.rlt_checkbxoarea).performClick();
         assertEquals(3000 + 2500, scan.checkedSize);
         assertEquals(scan.getString(R.string.clean_junk_size, SizeFormatter.formatBytesWithUnit(5500)),

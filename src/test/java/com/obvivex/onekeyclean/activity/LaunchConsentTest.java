@@ -27,7 +27,7 @@ import java.time.Duration;
 
 import app.policy.core.PolicyPrefs;
 
-/** Job J1: the first launch asks for consent, Start records it, Quit leaves, a later launch waits 2 s. */
+/** The first launch asks for consent, Start records it, Quit leaves, a later launch waits 2 s. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchConsentTest {
 

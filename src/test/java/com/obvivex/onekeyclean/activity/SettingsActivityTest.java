@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowLooper;
 import tray.StoreHolder;
 import tray.TrayStore;
 
-/** J10-J12: the settings screen fetches the remote config from the stand-in server and shows what it allows. */
+/** The settings screen fetches the remote config from the stand-in server and shows what it allows. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
     public File config;

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J13: another app inserts, queries and deletes rows through the provider's authority. */
+/** Another app inserts, queries and deletes rows through the provider's authority. */
 @RunWith(RobolectricTestRunner.class)
 public class ProviderTest {
     public static final Uri TURBO = Uri.parse("content://com.obvivex.onekeyclean.provider/turbolist");

@@ -20,6 +20,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
 import android.os.Looper;
+import android.os.Process;
 import android.os.SystemClock;
 import android.os.Vibrator;
 import android.view.MotionEvent;
@@ -48,9 +49,9 @@ import app.cache.clean.MemoryCleanManager;
 import app.clean.util.format.SystemServiceHelper;
 import app.lock.Whitelist;
 
-/** Jobs J6 to J9: each task from its home button through its guide to its finish screen. */
+/** Each task from its home button through its guide to its finish screen. */
 @RunWith(RobolectricTestRunner.class)
-public class TaskJobsTest {
+public class HomeTasksTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
@@ -210,7 +211,7 @@ public class TaskJobsTest {
         activityManager.setTasks(Collections.singletonList(top));
         // This app on top, two user apps (one listed for killBackgroundProcesses), a system app, one not installed.
         activityManager.setProcesses(Arrays.asList(process(app.getPackageName(), 10001), process("com.user.game", 10002),
-                process("com.tencent.mm", 10003), process("com.android.phone", 1001), process("com.gone", 10004)));
+                process("com.tencent.mm", 10003), process("com.android.phone", Process.PHONE_UID), process("com.gone", 10004)));
 
         MemoryClearActivity memory = start(throughGuide(R.id.accelerateView, "speed", R.string.speed_up,
                 R.string.speed_now), MemoryClearActivity.class);
