@@ -18,7 +18,7 @@ public class BaseTrayStore<T extends StoreSource<StoreEntry>> {
      * Brings the stored data's version to this store's version once. Writes wait for it.
      * @return false when the version could not be written
      */
-    public synchronized boolean isVersionChecked() {
+    public synchronized boolean ensureVersion() {
         if (!versionChecked) {
             if (source.getVersion() != version && !source.setVersion(version)) {
                 return false;

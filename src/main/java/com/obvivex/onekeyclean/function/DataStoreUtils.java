@@ -73,7 +73,7 @@ public class DataStoreUtils {
             TrayStore store = TrayStore.getInstance(BaseApplication.appContext);
             // The value is written only when this check passes; otherwise the save is dropped
             // silently.
-            if (store.isVersionChecked()) {
+            if (store.ensureVersion()) {
                 TrayLog.verbose("put 'key_ActiveInfo=" + time + "' into " + store);
                 store.put("key_ActiveInfo", time);
             }
