@@ -3,8 +3,7 @@ package app.cleaner.core;
 import com.obvivex.onekeyclean.R;
 
 /**
- * The attribute sets the custom views read. Each view reads its attributes by index, in the order
- * res/values/attrs.xml declares them.
+ * The attribute sets the custom views read; the views take each attribute's index from R.styleable.
  */
 public final class StyleableIds {
     /** 0 innerRadius, 1 ballColor, 2 ringRadius, 3 outerRadius. */
